@@ -1,0 +1,22 @@
+package com.jaldenor.activity;
+
+import com.pdf.reader.R;
+
+class PrivateSpaceAdCallback implements AdManager.AdShowListener {
+    final PrivateSpaceClickListener clickListener;
+
+    PrivateSpaceAdCallback(PrivateSpaceClickListener s) {
+        clickListener = s;
+    }
+
+    @Override
+    public void showFinish(int showCode) {
+        // When the application is initialized, the private fragment opens. Otherwise the password
+        // fragment opens. The title is the same in both cases, and showCode is ignored.
+        if (clickListener.main.baseAppliaction.initialized) {
+            clickListener.main.switchFragment(clickListener.main.privateFragment, clickListener.main.getString(R.string.slidingmenu_privatespace));
+        } else {
+            clickListener.main.switchFragment(clickListener.main.notesFragment, clickListener.main.getString(R.string.slidingmenu_privatespace));
+        }
+    }
+}

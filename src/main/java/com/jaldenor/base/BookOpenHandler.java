@@ -1,0 +1,40 @@
+package com.jaldenor.base;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import com.jaldenor.explain.mf.FBReader;
+
+import org.geometerplus.fbreader.book.Book;
+
+class BookOpenHandler extends Handler
+{
+
+  BookOpenHandler(BaseUtils baseUtils, Activity mActivity)
+  {
+
+    this.utils = baseUtils;
+    this.activity = mActivity;
+  }
+
+  final BaseUtils utils;
+  final Activity activity;
+
+
+  /**
+   * Only message 1 is handled, with a Book from the lookup task as obj; other codes are ignored.
+   */
+  public void handleMessage(Message msg)
+  {
+    super.handleMessage(msg);
+    switch (msg.what)
+    {
+      case 1:
+        Book book = (Book)msg.obj;
+        Activity mActivity = this.activity;
+          FBReader.a(mActivity, book, null);
+          break;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.jaldenor.bookshelf;
+
+import com.jaldenor.model.Book2;
+
+import java.util.Comparator;
+
+class BookStackDateComparator implements Comparator {
+    final BookStackFragment2 fragment;
+    BookStackDateComparator(BookStackFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj1) {
+        return compareBooks((Book2) obj, (Book2) obj1);
+    }
+
+    /**
+     * The newer currentTime sorts first: 200 against 100 gives -1. When either value is -1, the
+     * first argument sorts after.
+     */
+    public int compareBooks(Book2 book, Book2 book1) {
+        long currentTime1 = Long.valueOf(book.currentTime);
+        long currentTime2 = Long.valueOf(book1.currentTime);
+        if (currentTime1 == currentTime2) {
+            return 0;
+        } else if (currentTime1 == -1 || currentTime2 == -1) {
+            return 1;
+        } else {
+            return currentTime1 > currentTime2 ? -1 : 1;
+        }
+    }
+}

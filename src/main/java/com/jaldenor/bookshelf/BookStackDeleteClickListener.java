@@ -1,0 +1,44 @@
+package com.jaldenor.bookshelf;
+
+import android.view.View;
+
+import com.jaldenor.common.PopupWindowManage;
+import com.jaldenor.model.Book2;
+import com.jaldenor.widgets.SnackBarManage;
+import com.pdf.reader.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 点击删除按钮
+ */
+class BookStackDeleteClickListener implements View.OnClickListener {
+    final BookStackFragment2 fragment;
+    BookStackDeleteClickListener(BookStackFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        List<Book2> selectedBookList = new ArrayList<>();
+        for (int i = 0; i < fragment.app.books.size(); i++) {
+            Book2 currentBook = fragment.app.books.get(i);
+            // Every shelf book id needs an entry in selectedMap, since get is unboxed.
+            if (fragment.selectedMap.get(currentBook.id)) {
+                selectedBookList.add(currentBook);
+            }
+        }
+        int selectCount = selectedBookList.size();
+        if (selectCount == 0) {
+            // 弹出snackbar提示
+            SnackBarManage.Show(view, fragment.getString(R.string.noselectbook));
+        } else {
+            // 弹框确认
+            PopupWindowManage popupWindowManage = new PopupWindowManage();
+            // Nothing is deleted here; DeleteConfirmListener removes the books only if the popup
+            // confirms.
+            popupWindowManage.show(fragment.getActivity(), view, new DeleteConfirmListener(this, selectedBookList));
+        }
+    }
+}

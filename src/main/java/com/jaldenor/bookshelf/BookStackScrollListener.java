@@ -1,0 +1,30 @@
+package com.jaldenor.bookshelf;
+
+import android.widget.AbsListView;
+
+class BookStackScrollListener implements AbsListView.OnScrollListener {
+    final BookStackFragment2 fragment;
+    BookStackScrollListener(BookStackFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Only outside select mode and with more than nine books: scrolling down hides the add
+        // button, scrolling up shows it.
+        if (!fragment.selectMode && fragment.app.books.size() > 9) {
+            if (fragment.longPressPosition < firstVisibleItem) {
+                fragment.addButton.hide();
+            } else if (fragment.longPressPosition > firstVisibleItem) {
+                fragment.addButton.show();
+            }
+            // longPressPosition holds the previous first visible row here.
+            fragment.longPressPosition = firstVisibleItem;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.jaldenor.bookshelf;
+
+class BookStackScrollTopTask implements Runnable {
+    final BookStackFragment2 fragment;
+    BookStackScrollTopTask(BookStackFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Jumps straight to the first row, with no smooth scroll.
+        fragment.listView.setSelection(0);
+    }
+}

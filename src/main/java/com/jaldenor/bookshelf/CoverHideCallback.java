@@ -1,0 +1,36 @@
+package com.jaldenor.bookshelf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.jaldenor.common.CoverManager;
+import com.jaldenor.model.Book2;
+import com.pdf.reader.R;
+
+/**
+ * Hides the type and name labels once a cover has loaded.
+ */
+class CoverHideCallback implements CoverManager.CoverIsSuccess {
+
+    private final HistoryFragment.HistoryAdapter adapter;
+    private final TextView typeText;
+    private final Book2 book;
+    private final TextView nameText;
+
+    CoverHideCallback(HistoryFragment.HistoryAdapter historyAdapter, TextView typeTextView, Book2 book, TextView nameTextView) {
+        this.adapter = historyAdapter;
+        this.typeText = typeTextView;
+        this.book = book;
+        this.nameText = nameTextView;
+    }
+
+    @Override
+    public void isSuccess(boolean result) {
+        // The view may now show another book. Its path tag, read as a String, must still match
+        // this book before the labels are hidden.
+        if (((String) this.typeText.getTag(R.id.mybookstack_filepath)).equals(this.book.filePath)) {
+            this.typeText.setVisibility(View.GONE);
+            this.nameText.setVisibility(View.GONE);
+        }
+    }
+}

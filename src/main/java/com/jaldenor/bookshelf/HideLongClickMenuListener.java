@@ -1,0 +1,21 @@
+package com.jaldenor.bookshelf;
+
+import android.view.View;
+
+/**
+ * Hides only the selection bar. selectMode and any shown select icons stay unchanged.
+ */
+class HideLongClickMenuListener implements View.OnClickListener {
+    final BookStackFragment fragment;
+
+    HideLongClickMenuListener(BookStackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.longClickLayout.getVisibility() == View.VISIBLE) {
+            fragment.longClickLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.jaldenor.bookshelf;
+
+import android.view.View;
+
+import com.jaldenor.base.Base;
+import com.jaldenor.base.BaseUtils;
+import com.jaldenor.model.Book2;
+import com.jaldenor.model.PrivateSpaceItem;
+import com.jaldenor.widgets.SnackBarManage;
+import com.pdf.reader.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import jianjar.tool.FileUtils;
+
+/**
+ * Moves the selected books out of the private space. Each file is renamed to its unmarked path and
+ * added to the book history.
+ */
+class MoveUpClickListener implements View.OnClickListener {
+    final BookStackFragment fragment;
+
+    MoveUpClickListener(BookStackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        List<PrivateSpaceItem> selectedArray = new ArrayList<>();
+
+        for (int i = 0; i < fragment.books.size(); i++) {
+            PrivateSpaceItem book = fragment.books.get(i);
+            // Missing keys read as false, so books absent from the map count as unselected.
+            Boolean isSelect = fragment.selectedMap.get(book.position);
+            if (isSelect) {
+                selectedArray.add(book);
+            }
+        }
+
+        if (selectedArray.size() == 0) {
+            SnackBarManage.Show(v, fragment.getString(R.string.noselectbook));
+        } else {
+            List<Book2> books = new ArrayList<>();
+            for (int i = 0; i < selectedArray.size(); i++) {
+                PrivateSpaceItem b = selectedArray.get(i);
+                String path = b.name;
+                String filePath = BaseUtils.removeHiddenMark(path);
+
+                File original = new File(path);
+                File target = new File(filePath);
+                original.renameTo(target);
+
+                if (fragment.books.contains(b)) {
+                    fragment.books.remove(b);
+                }
+
+                String fileType = FileUtils.getFileSuffix(filePath);
+                String pureName = target.getName();
+                String title = pureName.substring(0, pureName.lastIndexOf("."));
+                // The id is the hash of the unmarked path. The title is the file name up to its
+                // last '.', which must exist.
+                books.add(new Book2(filePath.hashCode(), title, filePath, fileType, 0, 0, 0));
+            }
+
+            fragment.app.bookHistoryStore.addBooks(fragment.getActivity(), books);
+            // Saved before setSelectMode(false), which reloads books from preferences. The other
+            // order would bring the moved books back.
+            Base.mySharepreferenceUtils.savePrivateBooks(fragment.getActivity(), fragment.books);
+
+            fragment.setSelectMode(false);
+            fragment.mainActivity.bookStackFragment.refresh();
+            fragment.longClickLayout.setVisibility(View.GONE);
+
+            SnackBarManage.Show(v, fragment.getString(R.string.moveup) + selectedArray.size() + fragment.getString(R.string.gerenkongjianchenggong));
+        }
+    }
+}

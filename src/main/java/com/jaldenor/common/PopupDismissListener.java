@@ -1,0 +1,20 @@
+package com.jaldenor.common;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Attached to the full-screen backdrop, so any tap outside the content closes the popup.
+ */
+class PopupDismissListener implements View.OnClickListener {
+    final  PopupWindowManage manager;
+    final PopupWindow window;
+    PopupDismissListener(PopupWindowManage manager ,PopupWindow windows){
+        this.manager = manager;
+        this.window = windows;
+    }
+    @Override
+    public void onClick(View view) {
+        window.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldenor.explain.mf;
+
+import android.view.View;
+
+/**
+ * Click handler whose onClick has no effect; it only holds the reader.
+ */
+class EmptyClickListener implements View.OnClickListener {
+    final FBReader reader;
+    EmptyClickListener(FBReader reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // do nothing
+    }
+}
