@@ -22,7 +22,7 @@ class BookOpenHandler extends Handler {
         switch (message.what) {
             case 1:
                 Book book1 = (Book) message.obj;
-                FBReader.a(this.activity, book1, null);
+                FBReader.start(this.activity, book1, null);
                 this.activity.finish();
                 break;
         }

@@ -56,7 +56,7 @@ public class H5View extends Activity
     else
     {
       java.io.File returnFile = new java.io.File(returnBookPath);
-      returnFile.renameTo(new java.io.File(BaseUtils.addMiflyMark(returnBookPath)));
+      returnFile.renameTo(new java.io.File(BaseUtils.addHiddenMark(returnBookPath)));
       preferences.setReturnBookPath(this, "");
     }
     System.gc();

@@ -27,7 +27,7 @@ class LeadingPageChangeListener implements ViewPager.OnPageChangeListener {
         // Other positions leave the bar unchanged.
         switch (position) {
             case 0:
-                if (leadingin.scanFragment.scanFinished) {
+                if (leadingin.scanFragment.hasScanResult) {
                     leadingin.bottomLayout.setVisibility(View.VISIBLE);
                 } else {
                     leadingin.bottomLayout.setVisibility(View.GONE);

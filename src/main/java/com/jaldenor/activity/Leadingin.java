@@ -104,12 +104,12 @@ public class Leadingin extends BaseActivity
 
     viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
 
-    // Before the first import, opens the scan tab and sets scanFragment.scanned; afterwards, opens
+    // Before the first import, opens the scan tab and sets scanFragment.hasScanResult; afterwards, opens
     // the file tab.
-    if (!mySharepreferenceUtils.isImported(this))
+    if (!mySharepreferenceUtils.isFirstRun(this))
     {
       viewPager.setCurrentItem(0);
-      scanFragment.scanned = true;
+      scanFragment.hasScanResult = true;
     }
     else
     {
@@ -211,13 +211,13 @@ public class Leadingin extends BaseActivity
     }
     SnackBarManage.Show(view, getString(R.string.successleadingin) + "(" + bookitems.size() + ")" + getString(R.string.benshu));
     baseAppliaction.bookHistoryStore.insertBooks(Leadingin.this, bookitems);
-    mySharepreferenceUtils.setImported(Leadingin.this, true);
+    mySharepreferenceUtils.setFirstRun(Leadingin.this, true);
 
     Main targetActivity = (Main) activityUtils.getActivityObject(Main.class);
     // The list is reloaded from the database before refreshing Main, so it includes the rows just
     // inserted.
     baseAppliaction.setBookItems(baseAppliaction.bookHistoryStore.queryAllBooks(Leadingin.this));
-    targetActivity.bookStackFragment.refreshBooks();
+    targetActivity.bookStackFragment.reloadBooks();
 
     targetActivity.mybookstackLayout.performClick();
     finish();

@@ -96,7 +96,7 @@ public class Main extends BaseActivity {
         // The first fragment depends on whether books were imported. leadingFragment is created
         // only in the not-imported branch and stays null otherwise.
         addFragmentLayout = (FrameLayout) findViewById(R.id.main_addfragmentlayout);
-        if (mySharepreferenceUtils.hasImportedBooks(Main.this)) {
+        if (mySharepreferenceUtils.isFirstRun(Main.this)) {
             getSupportFragmentManager().beginTransaction().add(R.id.main_addfragmentlayout, bookStackFragment).commit();
             base_actionbar_text.setText(getString(R.string.mybookstack));
         } else {
@@ -159,7 +159,7 @@ public class Main extends BaseActivity {
      * use the bookshelf title.
      */
     final void showHomeFragment() {
-        if (mySharepreferenceUtils.hasImportedBooks(Main.this)) {
+        if (mySharepreferenceUtils.isFirstRun(Main.this)) {
             switchFragment(bookStackFragment, getString(R.string.mybookstack));
         } else {
             switchFragment(leadingFragment, getString(R.string.mybookstack));
@@ -275,7 +275,7 @@ public class Main extends BaseActivity {
         // Integer division by 3. For example, 1000 gives 333.
         slidingMenu.setBehindOffset((BaseAppliaction.sortMode) / 3);
 
-        slidingMenu.a(this, 1);
+        slidingMenu.attachToActivity(this, 1);
         //为侧滑菜单设置布局
         slidingMenu.setMenu(R.layout.slidingmenu);
         //侧滑菜单的控件

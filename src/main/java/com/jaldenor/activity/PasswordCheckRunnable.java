@@ -23,7 +23,7 @@ class PasswordCheckRunnable implements Runnable {
         //如果输入旧密码
         if (passwordActivity.stage == EditPassword.PasswordStage.old) {
             //如果输入密码正确
-            if (passwordActivity.input.equals("" + Base.mySharepreferenceUtils.getPassword(passwordActivity))) {
+            if (passwordActivity.input.equals("" + Base.mySharepreferenceUtils.getPersonalPassword(passwordActivity))) {
                 //跳转
                 passwordActivity.statusText.setText(passwordActivity.getString(R.string.pleaseinputtinnewpassword));
                 // The flow only advances once the old password matches. A wrong entry stays in the
@@ -62,7 +62,7 @@ class PasswordCheckRunnable implements Runnable {
             if (passwordActivity.confirmInput.equals(passwordActivity.input)) {
                 // The input must be all digits here, or Integer.valueOf throws
                 // NumberFormatException.
-                Base.mySharepreferenceUtils.setPassword(passwordActivity, Integer.valueOf(passwordActivity.input));
+                Base.mySharepreferenceUtils.setPersonalPassword(passwordActivity, Integer.valueOf(passwordActivity.input));
                 SnackBarManage.Show(passwordActivity.contentView, passwordActivity.getString(R.string.setnewpasswordsuccess));
                 // 延时1500毫秒结束activity
                 Timer timer = new Timer();

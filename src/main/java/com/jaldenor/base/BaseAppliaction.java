@@ -69,8 +69,8 @@ public class BaseAppliaction extends Application implements Base {
 
     public void exitApp(Activity activity) {
         // Both bitmaps must exist by now; recycle on a null field throws.
-        Main.primaryBitmap.recycle();
-        Main.secondaryBitmap.recycle();
+        Main.topBitmap.recycle();
+        Main.bottomBitmap.recycle();
         activityUtils.AppExit(activity);
         System.exit(0);
         Process.killProcess(Process.myPid());

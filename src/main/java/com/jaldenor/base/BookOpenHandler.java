@@ -33,7 +33,7 @@ class BookOpenHandler extends Handler
       case 1:
         Book book = (Book)msg.obj;
         Activity mActivity = this.activity;
-          FBReader.a(mActivity, book, null);
+          FBReader.start(mActivity, book, null);
           break;
     }
   }

@@ -10,6 +10,7 @@ import com.jaldenor.common.FindFileUtils;
 import java.io.File;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Set;
 
 class FileSearchTask
         implements Runnable
@@ -35,7 +36,7 @@ class FileSearchTask
     public void run()
     {
         this.app.fileList.clear();
-        String[] mFileTypes = BookFormats.SUPPORTED_FORMATS;
+        Set<String> mFileTypes = BookFormats.SUPPORTED_FORMATS;
         FindFileUtils baseFindFile=new FindFileUtils(new FileSearchCallback(this));
         // Files are reported one at a time through FileSearchCallback while the tree under /mnt is
         // walked.

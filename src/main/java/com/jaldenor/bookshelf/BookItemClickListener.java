@@ -43,7 +43,7 @@ class BookItemClickListener implements View.OnClickListener {
 
             // Stored before the rename. updateView moves the file back and clears it when the
             // fragment is shown again.
-            Base.mySharepreferenceUtils.setPendingBookPath(fragment.getActivity(), fragment.pendingToPath);
+            Base.mySharepreferenceUtils.setReturnBookPath(fragment.getActivity(), fragment.pendingToPath);
 
             File original = new File(fragment.pendingFromPath);
             File target = new File(fragment.pendingToPath);

@@ -22,8 +22,8 @@ class BookStackDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         List<Book2> selectedBookList = new ArrayList<>();
-        for (int i = 0; i < fragment.app.books.size(); i++) {
-            Book2 currentBook = fragment.app.books.get(i);
+        for (int i = 0; i < fragment.app.bookItems.size(); i++) {
+            Book2 currentBook = fragment.app.bookItems.get(i);
             // Every shelf book id needs an entry in selectedMap, since get is unboxed.
             if (fragment.selectedMap.get(currentBook.id)) {
                 selectedBookList.add(currentBook);

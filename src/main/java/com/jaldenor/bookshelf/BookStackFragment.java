@@ -164,7 +164,7 @@ public class BookStackFragment extends BaseFragment {
     public void refreshBooks() {
         if (listView != null) {
             books.clear();
-            books.addAll(mySharepreferenceUtils.getPrivateBooks(getActivity()));
+            books.addAll(mySharepreferenceUtils.getSpaceItems(getActivity()));
 
             if (books.size() == 0) {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -220,12 +220,13 @@ public class BookStackFragment extends BaseFragment {
      */
     public void updateView() {
         // 设置视图
-        if (!mySharepreferenceUtils.isPrivateSpaceEnabled(getActivity())) {
+        if (!mySharepreferenceUtils.isFirstRun(getActivity())) {
             emptyText.setText(getString(R.string.pleaseleaninbooktobookstack));
+            emptyLayout.setOnClickListener(leadInClickListener);
             emptyLayout.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.GONE);
         } else {
-            if (mySharepreferenceUtils.getPrivateBooks(getActivity()).size() == 0) {
+            if (mySharepreferenceUtils.getSpaceItems(getActivity()).size() == 0) {
                 emptyText.setText(getString(R.string.personspacenobook));
                 emptyLayout.setVisibility(View.VISIBLE);
                 contentLayout.setVisibility(View.GONE);
@@ -251,7 +252,7 @@ public class BookStackFragment extends BaseFragment {
 
             // Clearing both the field and the stored path makes the move back happen only once.
             pendingToPath = "";
-            mySharepreferenceUtils.setPendingBookPath(getActivity(), "");
+            mySharepreferenceUtils.setReturnBookPath(getActivity(), "");
         }
 
         // Runs after the file is moved back, so the list is read from the current state.

@@ -78,6 +78,7 @@ public class BookStackFragment2 extends BaseFragment {
     private int cardTitleHeight = 0;
     private int titleHeight = 0;
     int clickPosition = 0;
+    int lastPosition = 0;
 
     /**
      * 绑定控件
@@ -140,7 +141,7 @@ public class BookStackFragment2 extends BaseFragment {
     }
 
     public void showTopIcon() {
-        if (mySharepreferenceUtils.isFirstOpen(getActivity())) {
+        if (mySharepreferenceUtils.isFirstRun(getActivity())) {
             this.topLayout.setVisibility(View.GONE);
             this.topLayout.setOnClickListener(new BookStackNoopClickListener(this));
         } else {

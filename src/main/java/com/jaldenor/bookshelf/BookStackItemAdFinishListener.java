@@ -12,7 +12,7 @@ class BookStackItemAdFinishListener implements AdManager.AdShowListener {
     }
     @Override
     public void showFinish(int status) {
-        // The position is looked up in app.books when the ad finishes, not at click time.
-        new BaseUtils().openBook(owner.fragment.app, owner.fragment.getActivity(), owner.fragment.app.books.get(position));
+        // The position is looked up in app.bookItems when the ad finishes, not at click time.
+        new BaseUtils().openBook(owner.fragment.app, owner.fragment.getActivity(), owner.fragment.app.bookItems.get(position));
     }
 }

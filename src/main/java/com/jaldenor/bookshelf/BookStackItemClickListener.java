@@ -14,13 +14,13 @@ class BookStackItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The row position comes from the view tag and indexes app.books.
+        // The row position comes from the view tag and indexes app.bookItems.
         final int position = (Integer) v.getTag(R.id.mybookstack_position_tag);
         if (fragment.selectMode) {
             // In select mode a tap flips the book's flag and its check image.
             ImageView imageView = (ImageView) v.getTag(R.id.mybookstack_imageviewselect_tag);
-            boolean selected = fragment.selectedMap.get(fragment.app.books.get(position).id);
-            fragment.selectedMap.put(fragment.app.books.get(position).id, !selected);
+            boolean selected = fragment.selectedMap.get(fragment.app.bookItems.get(position).id);
+            fragment.selectedMap.put(fragment.app.bookItems.get(position).id, !selected);
             if (!selected) {
                 imageView.setImageResource(R.mipmap.leadin_select_on);
             } else {
@@ -28,8 +28,8 @@ class BookStackItemClickListener implements View.OnClickListener {
             }
 
             int currentSelectCount = 0;// 当前选中的个数
-            for (int i = 0; i < fragment.app.books.size(); i++) {
-                Book2 currentBook = fragment.app.books.get(i);
+            for (int i = 0; i < fragment.app.bookItems.size(); i++) {
+                Book2 currentBook = fragment.app.bookItems.get(i);
                 if (fragment.selectedMap.get(currentBook.id)) {
                     currentSelectCount++;
                 }

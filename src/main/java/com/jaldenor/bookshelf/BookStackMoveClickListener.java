@@ -22,8 +22,8 @@ class BookStackMoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         List<Book2> selectedBookList = new ArrayList<>();
-        for (int i = 0; i < fragment.app.books.size(); i++) {
-            Book2 currentBook = fragment.app.books.get(i);
+        for (int i = 0; i < fragment.app.bookItems.size(); i++) {
+            Book2 currentBook = fragment.app.bookItems.get(i);
             // Every shelf book id needs an entry in selectedMap, since get is unboxed.
             if (fragment.selectedMap.get(currentBook.id)) {
                 selectedBookList.add(currentBook);
@@ -41,10 +41,10 @@ class BookStackMoveClickListener implements View.OnClickListener {
             }
             // Selected paths are saved as private before they leave the saved list and the
             // database.
-            Base.mySharepreferenceUtils.savePrivateFilePaths(fragment.getActivity(), allFp);
+            Base.mySharepreferenceUtils.addToSpace(fragment.getActivity(), allFp);
 
             // 从保存的书籍列表中去掉选中的书籍
-            List<Book2> importList = Base.mySharepreferenceUtils.getBookList(fragment.getActivity());
+            List<Book2> importList = Base.mySharepreferenceUtils.getLoadHistoryBooks(fragment.getActivity());
             // Goes backwards so removing by index does not skip the next entry.
             for (int i = importList.size() - 1; i >= 0; i--) {
                 Book2 book = importList.get(i);
@@ -52,10 +52,10 @@ class BookStackMoveClickListener implements View.OnClickListener {
                     importList.remove(i);
                 }
             }
-            Base.mySharepreferenceUtils.saveBookList(fragment.getActivity(), importList);
+            Base.mySharepreferenceUtils.saveLoadHistory(fragment.getActivity(), importList);
             fragment.bookDb.deleteBooks(fragment.getActivity(), selectedBookList);
 
-            // Reloads after the database delete, so app.books no longer holds the moved books.
+            // Reloads after the database delete, so app.bookItems no longer holds the moved books.
             fragment.reloadBooks();
 
             // Select mode ends only after a move; with nothing selected it stays on.

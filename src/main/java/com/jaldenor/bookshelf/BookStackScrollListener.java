@@ -17,7 +17,7 @@ class BookStackScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Only outside select mode and with more than nine books: scrolling down hides the add
         // button, scrolling up shows it.
-        if (!fragment.selectMode && fragment.app.books.size() > 9) {
+        if (!fragment.selectMode && fragment.app.bookItems.size() > 9) {
             if (fragment.longPressPosition < firstVisibleItem) {
                 fragment.addButton.hide();
             } else if (fragment.longPressPosition > firstVisibleItem) {

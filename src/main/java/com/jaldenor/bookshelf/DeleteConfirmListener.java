@@ -24,7 +24,7 @@ class DeleteConfirmListener implements PopupWindowManage.PoPdelete {
             allFp.add(((Book2) books.get(i)).filePath);
         }
 
-        List<Book2> importList = Base.mySharepreferenceUtils.getBookList(owner.fragment.getActivity());
+        List<Book2> importList = Base.mySharepreferenceUtils.getLoadHistoryBooks(owner.fragment.getActivity());
         // Goes backwards so removing by index does not skip the next entry.
         for (int i = importList.size() - 1; i >= 0; i--) {
             Book2 book = importList.get(i);
@@ -32,7 +32,7 @@ class DeleteConfirmListener implements PopupWindowManage.PoPdelete {
                 importList.remove(i);
             }
         }
-        Base.mySharepreferenceUtils.saveBookList(owner.fragment.getActivity(), importList);
+        Base.mySharepreferenceUtils.saveLoadHistory(owner.fragment.getActivity(), importList);
         owner.fragment.bookDb.deleteBooks(owner.fragment.getActivity(), books);
         // Reloads after the saved list and the database are updated, then leaves select mode.
         owner.fragment.reloadBooks();

@@ -40,7 +40,7 @@ public void OnDelete() {
 	
 
 	// The shortened list is persisted before the UI is reset.
-	Base.mySharepreferenceUtils.saveHistory(parentListener.historyFragment.getActivity(),parentListener.historyFragment.historyItems);
+	Base.mySharepreferenceUtils.saveLoadHistory(parentListener.historyFragment.getActivity(),parentListener.historyFragment.historyItems);
 
 	parentListener.historyFragment.adapter.notifyDataSetChanged();
 
@@ -49,18 +49,18 @@ public void OnDelete() {
 
 	// Books matched by id get currentTime 0, and then the whole list is written to the database.
 	// The books themselves stay.
-	for (int i=0;i<parentListener.historyFragment.app.bookList.size();i++){
-		Book2 book = parentListener.historyFragment.app.bookList.get(i);
+	for (int i=0;i<parentListener.historyFragment.app.bookItems.size();i++){
+		Book2 book = parentListener.historyFragment.app.bookItems.get(i);
 		for (int j = 0; j < selectedItems.size(); j++){
 			if ( ((Book2)selectedItems.get(j)).id == book.id){
 				book.currentTime = 0;
 			}
 		}
-		parentListener.historyFragment.app.bookList.set(i,book);
+		parentListener.historyFragment.app.bookItems.set(i,book);
 	}
 
 
-	new BookDatabaseHelper(parentListener.historyFragment.getActivity()).updateBooks(parentListener.historyFragment.getActivity(), parentListener.historyFragment.app.bookList);
+	new BookDatabaseHelper(parentListener.historyFragment.getActivity()).updateBooks(parentListener.historyFragment.getActivity(), parentListener.historyFragment.app.bookItems);
 
 	parentListener.historyFragment.selectedCountText.setText("(0)");
 	

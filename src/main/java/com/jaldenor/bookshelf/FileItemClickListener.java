@@ -35,7 +35,7 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       }else {
       	  if (currentDir.canRead()){
         	  if (currentDir.isDirectory()){
-        		  fileListFragment.fileBrowserUp(currentDir);
+        		  fileListFragment.listDirectory(currentDir);
         	  }else{
         		  // The suffix is lower-cased so that "PDF" and "pdf" both match the supported
         		  // set.

@@ -107,8 +107,8 @@ public class FileScanFragment extends BaseFragment {
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
             boolean imported = false;
-            for (int j = 0; j < app.books.size(); j++) {
-                Book2 book = app.books.get(j);
+            for (int j = 0; j < app.bookItems.size(); j++) {
+                Book2 book = app.bookItems.get(j);
                 File bookFile = new File(book.filePath);
                 if (bookFile.getName().equals(file.getName()) &&
                         bookFile.length() == file.length()) {
@@ -123,7 +123,7 @@ public class FileScanFragment extends BaseFragment {
      * Does nothing when f is unreadable or not a directory, leaving the previous list and path on
      * screen.
      */
-    private void listDirectory(File f) {
+    void listDirectory(File f) {
         if (f.canRead() && f.isDirectory()) {
             fileList.clear();
             File[] files = f.listFiles();

@@ -77,7 +77,7 @@ public class HistoryFragment extends BaseFragment {
 		selectionMode.clear();
 		selectionMode.add(false);
 		historyItems.clear();
-		historyItems.addAll(Base.mySharepreferenceUtils.getHistory(getActivity()));
+		historyItems.addAll(Base.mySharepreferenceUtils.getLoadHistoryBooks(getActivity()));
 		setSelectionMode(false);
 		adapter.notifyDataSetChanged();
 		if (historyItems.size() == 0) {

@@ -64,13 +64,13 @@ class MoveUpClickListener implements View.OnClickListener {
                 books.add(new Book2(filePath.hashCode(), title, filePath, fileType, 0, 0, 0));
             }
 
-            fragment.app.bookHistoryStore.addBooks(fragment.getActivity(), books);
+            fragment.app.bookHistoryStore.insertBooks(fragment.getActivity(), books);
             // Saved before setSelectMode(false), which reloads books from preferences. The other
             // order would bring the moved books back.
-            Base.mySharepreferenceUtils.savePrivateBooks(fragment.getActivity(), fragment.books);
+            Base.mySharepreferenceUtils.saveSpaceItems(fragment.getActivity(), fragment.books);
 
             fragment.setSelectMode(false);
-            fragment.mainActivity.bookStackFragment.refresh();
+            fragment.mainActivity.bookStackFragment.reloadBooks();
             fragment.longClickLayout.setVisibility(View.GONE);
 
             SnackBarManage.Show(v, fragment.getString(R.string.moveup) + selectedArray.size() + fragment.getString(R.string.gerenkongjianchenggong));

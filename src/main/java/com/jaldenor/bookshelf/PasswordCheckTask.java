@@ -31,10 +31,10 @@ class PasswordCheckTask implements Runnable{
 	                 fragment.passwordDot4.setImageResource(R.mipmap.password_false);
 	            }else if (fragment.inputBuffer.equals(fragment.firstInput)) {
 	                // Stored as an int, so leading zeros are dropped: "0123" is saved as 123.
-	                Base.mySharepreferenceUtils.savePassword(fragment.getActivity(), Integer.valueOf(fragment.inputBuffer).intValue());
+	                Base.mySharepreferenceUtils.setPersonalPassword(fragment.getActivity(), Integer.valueOf(fragment.inputBuffer).intValue());
 	                fragment.settingNewPassword = false;
 	                fragment.mainActivity.switchFragment(fragment.mainActivity.privateFragment, fragment.getString(R.string.slidingmenu_privatespace));
-	                fragment.app.privateSpaceOpened = true;
+	                fragment.app.initialized = true;
 	                fragment.mainActivity.onFragmentSwitched(fragment.mainActivity.notesFragment);
 
 	        	}else {
@@ -46,7 +46,7 @@ class PasswordCheckTask implements Runnable{
 	        	// unlocks a saved 123.
 	        	if (Integer.valueOf(fragment.inputBuffer).intValue() == fragment.savedPassword ) {
 	        		fragment.mainActivity.switchFragment(fragment.mainActivity.privateFragment, fragment.getString(R.string.slidingmenu_privatespace));
-	        		fragment.app.privateSpaceOpened = true;
+	        		fragment.app.initialized = true;
 		            fragment.mainActivity.onFragmentSwitched(fragment.mainActivity.notesFragment);
 	               
 	            }else{

@@ -116,7 +116,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
 
 		// A stored value of 11111 means no password is set, which switches the screen into setup
 		// mode. A four-digit entry is at most 9999, so it can never collide with 11111.
-		savedPassword = mySharepreferenceUtils.getPassword(getActivity());
+		savedPassword = mySharepreferenceUtils.getPersonalPassword(getActivity());
 	       if (savedPassword == 11111) {
 	    	   hintText.setText(R.string.pleasesetpassword);
 	    	   hintText.setTextColor(getResources().getColor(R.color.actionbar_text));
@@ -211,7 +211,7 @@ public class PasswordFragment extends BaseFragment implements View.OnClickListen
 					// This runs once. The labelled break exits as soon as the prompt has been
 					// chosen.
 					Leading1: while(true){
-						if (mySharepreferenceUtils.getPassword(getActivity()) == 11111) {
+						if (mySharepreferenceUtils.getPersonalPassword(getActivity()) == 11111) {
 		            	    // In setup, the marker value means this is the first entry. Any other
 		            	    // value means this entry is the confirmation.
 		            	    if(firstInput.equals("99999")){

@@ -18,10 +18,10 @@ class ScanProgressHandler extends Handler {
 		super.handleMessage(msg);
 		switch(msg.what){
 		// Progress update: obj is shown as the current item, and the count comes from
-		// app.scannedBooks.
+		// app.fileList.
 		case 11111:
 				scanFragment.scanFindText.setText(msg.obj + ""); 
-				scanFragment.scanSizeText.setText(scanFragment.getString(R.string.faxianle) +  scanFragment.app.scannedBooks.size() + scanFragment.getString(R.string.benshu));
+				scanFragment.scanSizeText.setText(scanFragment.getString(R.string.faxianle) +  scanFragment.app.fileList.size() + scanFragment.getString(R.string.benshu));
 			 break;
 		// Scan finished: stop the animation only if it is running, then reveal the done icon and
 		// the add link.

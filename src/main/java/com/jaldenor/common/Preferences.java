@@ -120,8 +120,8 @@ public class Preferences implements Base{
 					privateSpaceItems.add(item);
 				}
 			}else{
-				// Paths without the mark get it added via BaseUtils.addMiflyMark.
-				String addMiflyName = BaseUtils.addMiflyMark(list.get(i));
+				// Paths without the mark get it added via BaseUtils.addHiddenMark.
+				String addMiflyName = BaseUtils.addHiddenMark(list.get(i));
 				File file = new File(list.get(i));
 				if(!names.contains(list.get(i))){
 					PrivateSpaceItem item = new PrivateSpaceItem();

@@ -28,7 +28,7 @@ class BackgroundChoice0Listener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        reader.updateBackgroundColor(0);
+        reader.applyBackground(0);
         bg1Icon.setImageResource(R.mipmap.showbook_bg1_press);
         bg2Icon.setImageResource(R.mipmap.showbook_bg2_normal);
         bg3Icon.setImageResource(R.mipmap.showbook_bg3_normal);

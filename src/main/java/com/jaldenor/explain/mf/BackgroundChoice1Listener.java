@@ -28,7 +28,7 @@ class BackgroundChoice1Listener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        reader.updateBackgroundColor(1);
+        reader.applyBackground(1);
         bg1Icon.setImageResource(R.mipmap.showbook_bg1_normal);
         bg2Icon.setImageResource(R.mipmap.showbook_bg2_press);
         bg3Icon.setImageResource(R.mipmap.showbook_bg3_normal);

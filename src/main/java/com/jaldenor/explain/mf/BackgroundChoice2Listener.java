@@ -28,7 +28,7 @@ class BackgroundChoice2Listener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        reader.updateBackgroundColor(2);
+        reader.applyBackground(2);
         bg1Icon.setImageResource(R.mipmap.showbook_bg1_normal);
         bg2Icon.setImageResource(R.mipmap.showbook_bg2_normal);
         bg3Icon.setImageResource(R.mipmap.showbook_bg3_press);

@@ -26,15 +26,15 @@ class EyeShieldToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        boolean isEyeShieldOpen = Base.mySharepreferenceUtils.isEyeShieldOpen(reader);
+        boolean isEyeShieldOpen = Base.mySharepreferenceUtils.isEyeShieldMode(reader);
         if (isEyeShieldOpen) {
             icon.setImageResource(R.mipmap.eyeshield_normal);
-            Base.mySharepreferenceUtils.setEyeShieldOpen(reader, false);
+            Base.mySharepreferenceUtils.setEyeShieldMode(reader, false);
             textView.setTextColor(reader.getResources().getColor(R.color.main_tint_text));
             reader.eyeshieldView.setVisibility(View.GONE);
         } else {
             icon.setImageResource(R.mipmap.eyeshield_press);
-            Base.mySharepreferenceUtils.setEyeShieldOpen(reader, true);
+            Base.mySharepreferenceUtils.setEyeShieldMode(reader, true);
             textView.setTextColor(reader.getResources().getColor(R.color.maincolor_blue));
             reader.eyeshieldView.setVisibility(View.VISIBLE);
         }

@@ -127,7 +127,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	ImageView orientationIcon;
 	/**
 	 * Index into backgroundColorIds, so it must be 0..3. It is static, so the last chosen value
-	 * outlives this instance, and it is also persisted through saveBackgroundIndex.
+	 * outlives this instance, and it is also persisted through setBookBackground.
 	 */
 	public static int backgroundIndex = 0;
 	private int[] backgroundColorIds;
@@ -200,14 +200,14 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		resumeReading();// 回复保存的书本，进入书本定位到上次阅读地方
 		setupSlidingMenu();//设置侧滑菜单
 		applyStatusBarInset();//设置图标边距
-		if (mySharepreferenceUtils.isPortraitOrientation(this)) {
+		if (mySharepreferenceUtils.isVerticalOrCross(this)) {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			orientationIcon.setImageResource(R.drawable.vericalscreen);
 		} else {
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			orientationIcon.setImageResource(R.drawable.crossscreen);
 		}
-		if (mySharepreferenceUtils.isEyeShieldEnabled(FBReader.this)) {
+		if (mySharepreferenceUtils.isEyeShieldMode(FBReader.this)) {
 			eyeshieldView.setVisibility(View.VISIBLE);
 		}else{
 			eyeshieldView.setVisibility(View.GONE);
@@ -234,13 +234,13 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		viewOptions = new ViewOptions();
 		colorProfile = viewOptions.getColorProfile();
 		colorProfile.WallpaperOption.setValue("");
-		backgroundIndex = mySharepreferenceUtils.getBackgroundIndex(FBReader.this);
+		backgroundIndex = mySharepreferenceUtils.getBookBackground(FBReader.this);
 		applyBackground(backgroundIndex);
 		refreshView();
 	}
 
 	/**给阅读界面设置主题*/
-	private void applyBackground(int index) {
+	void applyBackground(int index) {
 		// Applies the colour both to the Android views around the page and to the text engine's
 		// BackgroundOption. refreshView repaints the page so the engine picks up the new colour,
 		// and the index is saved so the next launch restores it.
@@ -248,7 +248,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		rootView.setBackgroundColor(backgroundColor);
 		colorProfile.BackgroundOption.setValue(new ZLColor(backgroundColor));
 		refreshView();
-		mySharepreferenceUtils.saveBackgroundIndex(FBReader.this, index);
+		mySharepreferenceUtils.setBookBackground(FBReader.this, index);
 		topInfoLayout.setBackgroundColor(backgroundColor);
 		bottomInfoLayout.setBackgroundColor(backgroundColor);
 	}
@@ -988,7 +988,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		TextView animation3Text = (TextView) showBookAnimation.findViewById(R.id.noneanimation_textview);
 		final int blueColorId = getResources().getColor(R.color.maincolor_blue);
 		final int textColorId = getResources().getColor(R.color.main_tint_text);
-		switch (mySharepreferenceUtils.getPageAnimation(FBReader.this)){
+		switch (mySharepreferenceUtils.getAnimationType(FBReader.this)){
 			case 0:
 				animation2Text.setTextColor(blueColorId);
 				animation1Text.setTextColor(textColorId);
@@ -1041,7 +1041,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		ImageView theme_size_addImage = (ImageView) showBookTheme.findViewById(R.id.showbook_theme_size_add);
 		ZLIntegerRangeOption fontSizeOption = fbReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().FontSizeOption;
 		ZLIntegerRangeOption lineSpaceOption = fbReaderApp.ViewOptions.getTextStyleCollection().getBaseStyle().LineSpaceOption;
-		switch (mySharepreferenceUtils.getBackgroundIndex(FBReader.this)){
+		switch (mySharepreferenceUtils.getBookBackground(FBReader.this)){
 			case 0:
 				backgroundImage1.setImageResource(R.mipmap.showbook_bg1_press);
 				backgroundImage2.setImageResource(R.mipmap.showbook_bg2_normal);
@@ -1068,7 +1068,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 				break;
 		}
 		//这里需要注意：0是15，1是12，2是9
-		switch(mySharepreferenceUtils.getLineSpacing(FBReader.this)){
+		switch(mySharepreferenceUtils.getLeadingValues(FBReader.this)){
 			case 15:
 				theme_spacing1.setImageResource(R.mipmap.leading1_press);
 				theme_spacing2.setImageResource(R.mipmap.leading2_normal);
@@ -1131,7 +1131,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		}
 		// The eye-shield overlay on the page is synced with the setting here, along with the panel
 		// icon.
-		if (mySharepreferenceUtils.isEyeShieldEnabled(FBReader.this)) {
+		if (mySharepreferenceUtils.isEyeShieldMode(FBReader.this)) {
 			eyeshieldView.setVisibility(View.VISIBLE);
 			eyeShieldIcon.setImageResource(R.mipmap.eyeshield_press);
 			eyeShieldText.setTextColor(getResources().getColor(R.color.maincolor_blue));

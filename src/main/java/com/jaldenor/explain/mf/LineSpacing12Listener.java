@@ -34,7 +34,7 @@ class LineSpacing12Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         option.setValue(12);
-        Base.mySharepreferenceUtils.setLineSpacing(reader, 12);
+        Base.mySharepreferenceUtils.setLeadingValues(reader, 12);
         reader.refreshView();
         icon1.setImageResource(R.mipmap.leading1_normal);
         icon2.setImageResource(R.mipmap.leading2_press);

@@ -33,7 +33,7 @@ class LineSpacing15Listener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Base.mySharepreferenceUtils.setLineSpacing(reader, 15);
+        Base.mySharepreferenceUtils.setLeadingValues(reader, 15);
         option.setValue(15);
         reader.refreshView();
         icon1.setImageResource(R.mipmap.leading1_press);

@@ -34,7 +34,7 @@ class LineSpacing9Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         option.setValue(9);
-        Base.mySharepreferenceUtils.setLineSpacing(reader, 9);
+        Base.mySharepreferenceUtils.setLeadingValues(reader, 9);
         reader.refreshView();
         icon1.setImageResource(R.mipmap.leading1_normal);
         icon2.setImageResource(R.mipmap.leading2_normal);

@@ -21,14 +21,14 @@ class OrientationToggleListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        boolean isVericalOrientation = Base.mySharepreferenceUtils.isVerticalOrientation(reader);
+        boolean isVericalOrientation = Base.mySharepreferenceUtils.isVerticalOrCross(reader);
         if (isVericalOrientation) {
             reader.orientationIcon.setImageResource(R.drawable.crossscreen);
-            Base.mySharepreferenceUtils.setVerticalOrientation(reader, false);
+            Base.mySharepreferenceUtils.setVerticalOrCross(reader, false);
             reader.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             reader.orientationIcon.setImageResource(R.drawable.vericalscreen);
-            Base.mySharepreferenceUtils.setVerticalOrientation(reader, true);
+            Base.mySharepreferenceUtils.setVerticalOrCross(reader, true);
             reader.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
