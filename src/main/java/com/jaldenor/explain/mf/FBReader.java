@@ -444,7 +444,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	 * Synchronized so two callers cannot both pass the already-open check. Without force it does
 	 * nothing while a book is open.
 	 */
-	private synchronized void openBook(Intent intent,final Runnable action,boolean force) {
+	synchronized void openBook(Intent intent,final Runnable action,boolean force) {
 		if (!force && currentBook != null) {
 			return;
 		}
@@ -692,7 +692,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	 */
 	private static final int REQUEST_PREFERENCES = 1;
 
-	private void clearCachesForBook(Book book) {
+	void clearCachesForBook(Book book) {
 		AndroidFontUtil.clearFontCache();
 		fbReaderApp.onBookUpdated(book);
 	}
@@ -760,7 +760,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	 * buttonBrightness exists from API 8 on, so older systems skip it. true restores the system
 	 * default and false switches the button lights off.
 	 */
-	private void applyButtonLights(boolean on) {
+	void applyButtonLights(boolean on) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			setScreenButtonBrightness(on);
 		}
@@ -848,7 +848,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		return batteryLevel;
 	}
 
-	private void setBatteryLevel(int percent) {
+	void setBatteryLevel(int percent) {
 		batteryLevel = percent;
 	}
 
