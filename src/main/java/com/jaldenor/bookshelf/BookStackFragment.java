@@ -274,7 +274,8 @@ public class BookStackFragment extends BaseFragment {
 
         @Override
         public long getItemId(int position) {
-            return books.get(position).position;
+            // Rows, not books: an empty shelf still has its one row, which the scroll to the top selects.
+            return position;
         }
 
         @Override

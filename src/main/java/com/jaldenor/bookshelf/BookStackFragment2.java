@@ -328,7 +328,8 @@ public class BookStackFragment2 extends BaseFragment {
 
         @Override
         public long getItemId(int position) {
-            return app.bookItems.get(position).id;
+            // Rows, not books: an empty shelf still has its one row, which the scroll to the top selects.
+            return position;
         }
 
         @Override
