@@ -96,14 +96,16 @@ public class Preferences implements Base{
 	}
 	
 	/**
-	 * Merges scanned paths into the stored list. Position is the list size plus the loop index, so
-	 * gaps appear: with 2 stored items and two new paths they get 2 and 4.
+	 * Merges scanned paths into the stored list. New items take positions after the highest stored
+	 * one, so positions stay unique: the private shelf selects books by position.
 	 */
 	public void addToSpace(Context context,List<String> list){
 		List<PrivateSpaceItem> privateSpaceItems = getSpaceItems(context);
 		List<String> names = new ArrayList<>();
+		int nextPosition = 0;
 		for(PrivateSpaceItem space : privateSpaceItems){
 			names.add(space.name);
+			nextPosition = Math.max(nextPosition, space.position + 1);
 		}
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).contains("mifly#")){
@@ -116,7 +118,7 @@ public class Preferences implements Base{
 				if(!isInRight){
 					PrivateSpaceItem item = new PrivateSpaceItem();
 					item.name = list.get(i);
-					item.position = privateSpaceItems.size()+i;
+					item.position = nextPosition++;
 					privateSpaceItems.add(item);
 				}
 			}else{
@@ -126,7 +128,7 @@ public class Preferences implements Base{
 				if(!names.contains(list.get(i))){
 					PrivateSpaceItem item = new PrivateSpaceItem();
 					item.name = addMiflyName;
-					item.position = privateSpaceItems.size() +  i;
+					item.position = nextPosition++;
 					privateSpaceItems.add(item);
 					// The item records the marked name, and the file on disk is then renamed to
 					// it.
