@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.jaldenor.base.Base;
+import com.jaldenor.Keypad;
 import com.pdf.reader.R;
 
 import java.util.concurrent.TimeUnit;
@@ -19,9 +20,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPasswordTest {
-  private static final int[] KEYS = {R.id.personpassword0, R.id.personpassword1, R.id.personpassword2,
-      R.id.personpassword3, R.id.personpassword4, R.id.personpassword5, R.id.personpassword6,
-      R.id.personpassword7, R.id.personpassword8, R.id.personpassword9};
   private EditPassword screen;
 
   @Before
@@ -32,8 +30,7 @@ public class EditPasswordTest {
 
   /** Taps the digits on the keypad and lets the check run. */
   private String type(String digits) {
-    for (char digit : digits.toCharArray())
-      screen.findViewById(KEYS[digit - '0']).performClick();
+    Keypad.tap(screen.getWindow().getDecorView(), digits);
     ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     return ((TextView) screen.findViewById(R.id.personspace_password_text)).getText().toString();
   }

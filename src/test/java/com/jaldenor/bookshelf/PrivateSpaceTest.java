@@ -18,6 +18,7 @@ import com.jaldenor.base.BaseAppliaction;
 import com.jaldenor.base.BaseUtils;
 import com.jaldenor.explain.mf.FBReader;
 import com.jaldenor.model.Book2;
+import com.jaldenor.Keypad;
 import com.pdf.reader.R;
 
 import java.io.File;
@@ -39,9 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 /** Private space from Main's side menu: password, private shelf, opening a book and moving it out. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateSpaceTest {
-  private static final int[] KEYS = {R.id.personpassword0, R.id.personpassword1, R.id.personpassword2,
-      R.id.personpassword3, R.id.personpassword4, R.id.personpassword5, R.id.personpassword6,
-      R.id.personpassword7, R.id.personpassword8, R.id.personpassword9};
   private TestBooks books;
   private ActivityController<Main> controller;
   private Main main;
@@ -70,8 +68,7 @@ public class PrivateSpaceTest {
 
   /** Taps the digits on the password keypad and lets the check run. */
   private String type(String digits) {
-    for (char digit : digits.toCharArray())
-      main.notesFragment.getView().findViewById(KEYS[digit - '0']).performClick();
+    Keypad.tap(main.notesFragment.getView(), digits);
     ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
     return main.notesFragment.hintText.getText().toString();
   }
