@@ -1,16 +1,19 @@
-// Stand-in for the reading engine's message helper: shows the message key (and parameter) as a toast.
+// Stand-in for the reading engine's message helper: shows the text held for the key under errorMessage
+// in the resource tree (with the parameter put in where one is given) as a toast.
 package org.geometerplus.android.util;
 
 import android.app.Activity;
 import android.widget.Toast;
 
+import org.geometerplus.zlibrary.core.resources.ZLResource;
+
 public abstract class UIMessageUtil {
 	public static void showErrorMessage(Activity activity, String key) {
-		showMessage(activity, key);
+		showMessage(activity, ZLResource.resource("errorMessage").getResource(key).getValue());
 	}
 
 	public static void showErrorMessage(Activity activity, String key, String parameter) {
-		showMessage(activity, key + ": " + parameter);
+		showMessage(activity, ZLResource.resource("errorMessage").getResource(key).getValue().replace("%s", parameter));
 	}
 
 	private static void showMessage(final Activity activity, final String text) {

@@ -10,6 +10,9 @@ public final class ZLResource {
 		ourTexts.put("tocView/collapseTree", "Collapse");
 		ourTexts.put("tocView/expandTree", "Expand");
 		ourTexts.put("tocView/readText", "Read");
+		ourTexts.put("errorMessage/textNotFound", "Text not found");
+		ourTexts.put("errorMessage/fileNotFound", "File not found: %s");
+		ourTexts.put("errorMessage/errorOpeningBook", "Cannot open the book: %s");
 	}
 
 	private final String myPath;

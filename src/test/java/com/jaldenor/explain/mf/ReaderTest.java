@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,7 +219,7 @@ public class ReaderTest {
     assertNull(ShadowToast.getLatestToast());
 
     search("walrus");
-    assertNotNull(ShadowToast.getLatestToast());
+    assertEquals("Text not found", ShadowToast.getTextOfLatestToast());
     assertEquals(found, page());
   }
 
