@@ -9,11 +9,15 @@ import org.geometerplus.zlibrary.core.resources.ZLResource;
 
 public abstract class UIMessageUtil {
 	public static void showErrorMessage(Activity activity, String key) {
-		showMessage(activity, ZLResource.resource("errorMessage").getResource(key).getValue());
+		showMessage(activity, errorText(key));
 	}
 
 	public static void showErrorMessage(Activity activity, String key, String parameter) {
-		showMessage(activity, ZLResource.resource("errorMessage").getResource(key).getValue().replace("%s", parameter));
+		showMessage(activity, errorText(key).replace("%s", parameter));
+	}
+
+	private static String errorText(String key) {
+		return ZLResource.resource("errorMessage").getResource(key).getValue();
 	}
 
 	private static void showMessage(final Activity activity, final String text) {
