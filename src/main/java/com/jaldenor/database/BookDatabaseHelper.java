@@ -51,6 +51,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     SQLiteDatabase database = new BookDatabaseHelper(context).getWritableDatabase();
     // Only a row with this id is changed; if none exists, nothing is inserted.
     database.update("book", toContentValues(book), "id=?", new String[] { "" + book.id });
+    database.close();
   }
 
   public void updateBooks(Context context, List<Book2> books)
@@ -60,6 +61,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     {
       database.update("book", toContentValues(book), "id=?", new String[] { "" + book.id });
     }
+    database.close();
   }
 
   public void insertBooks(Context context, List<Book2> books)
@@ -85,6 +87,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
       database.delete("book", "id=?", new String[] { "" + books.get(i).id });
       i += 1;
     }
+    database.close();
   }
 
   public List<Book2> queryAllBooks(Context context)
@@ -97,9 +100,12 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
 
   public List<Book2> searchBooks(Context context, CharSequence query)
   {
-    Cursor cursor = new BookDatabaseHelper(context).getReadableDatabase()
+    SQLiteDatabase database = new BookDatabaseHelper(context).getReadableDatabase();
+    Cursor cursor = database
       .query("book", null, "TITLE like ?", new String[] { "%" + query + "%" }, null, null, null);
-    return cursorToBooks(cursor);
+    List<Book2> books = cursorToBooks(cursor);
+    database.close();
+    return books;
   }
 
   private List<Book2> cursorToBooks(Cursor cursor)
@@ -135,8 +141,10 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
       // ids.
       Cursor cursor = database.query("book", null, "id=" + String.valueOf(ids.get(i)), null, null, null, null);
       books.add(cursorToBook(cursor));
+      cursor.close();
       i += 1;
     }
+    database.close();
     return books;
   }
 

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import com.jaldenor.model.Book2;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,5 +64,27 @@ public class BookDatabaseHelperTest {
     assertEquals(Arrays.asList("Three", null, "One", "Three"), titles(found));
     assertEquals(3, found.get(0).id);
     assertNull(found.get(1));
+  }
+
+  /** Files this process holds open on the book database. */
+  private static int openDatabaseFiles() throws IOException {
+    int count = 0;
+    for (File fd : new File("/proc/self/fd").listFiles()) {
+      try {
+        count += Files.readSymbolicLink(fd.toPath()).toString().contains("jaldenor.db") ? 1 : 0;
+      } catch (IOException gone) {
+        // a descriptor closed while listing
+      }
+    }
+    return count;
+  }
+
+  @Test
+  public void lookUpsByIdsCloseTheirDatabase() throws IOException {
+    db.insertBooks(context, Arrays.asList(book(1, "One")));
+    int before = openDatabaseFiles();
+    for (int i = 0; i < 5; i++)
+      db.queryBooksByIds(context, Arrays.asList(1, 2));
+    assertEquals(before, openDatabaseFiles());
   }
 }
