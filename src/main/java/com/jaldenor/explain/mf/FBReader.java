@@ -585,6 +585,10 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		chaptersCenterLayout.setBackgroundColor(skinColors.getBackgroundColor());
 		actionBarText.setTextColor(skinColors.getTextColor());
 		baseMethods.applyBrightness(FBReader.this);//设置屏幕亮度
+		// onPause dropped the receivers and the timer; the first resume follows onCreate's own call.
+		if (paused) {
+			resumeReading();
+		}
 	}
 
 	@Override
@@ -593,8 +597,8 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		SyncOperations.quickSync(this, fbReaderApp.SyncOptions);
 		paused = true;
 		// unregisterReceiver throws IllegalArgumentException for a receiver that is not
-		// registered. These two are registered only in resumeReading, so a later pause can find
-		// them already gone.
+		// registered. These two are registered only in resumeReading, which onCreate and every
+		// later onResume run.
 		try {
 			unregisterReceiver(syncUpdatedReceiver);
 		} catch (IllegalArgumentException e) {
@@ -729,7 +733,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (event.getAction() == KeyEvent.ACTION_DOWN || event.getAction() == KeyEvent.KEYCODE_BACK) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			fbReaderApp.closeWindow();
 		}
 		return super.onKeyDown(keyCode, event);

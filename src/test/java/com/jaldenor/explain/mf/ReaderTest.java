@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -229,8 +230,19 @@ public class ReaderTest {
   }
 
   @Test
-  public void batteryBroadcastUpdatesLevel() {
+  public void onlyTheBackKeyClosesTheReader() {
+    open(books.txt);
+    reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+    assertFalse(reader.isFinishing());
+    reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    assertTrue(reader.isFinishing());
+  }
+
+  @Test
+  public void batteryBroadcastUpdatesLevelAfterAPause() {
     open(books.fb2);
+    controller.pause().resume();
+    assertFalse(reader.paused);
     reader.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
         .putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 50));
     idle();
