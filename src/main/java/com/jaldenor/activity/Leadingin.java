@@ -254,9 +254,9 @@ public class Leadingin extends BaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // On the file tab every key, back included, goes to fileSelectFragment and is consumed; only
-    // the scan tab gets default handling.
-    if (viewPager.getCurrentItem() == 1)
+    // On the file tab the back key goes to fileSelectFragment and is consumed; other keys, and
+    // the scan tab, get default handling.
+    if (viewPager.getCurrentItem() == 1 && keyCode == KeyEvent.KEYCODE_BACK)
     {
       fileSelectFragment.onKey(keyCode, event);
     }

@@ -167,13 +167,13 @@ public class Main extends BaseActivity {
     }
 
     /**
-     * Only ACTION_DOWN is handled here. If the visible fragment shows a selection bar or
-     * long-click menu, the key goes to that fragment. Otherwise the side pages return home and
-     * return false. Any other fragment falls through to super.
+     * Only ACTION_DOWN of the back key is handled here; other keys go to super. If the visible
+     * fragment shows a selection bar or long-click menu, the key goes to that fragment. Otherwise
+     * the side pages return home and return false. Any other fragment falls through to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 
             Fragment nowFragment = null;
             List<Fragment> fragments = getSupportFragmentManager().getFragments();

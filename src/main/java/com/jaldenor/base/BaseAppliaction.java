@@ -87,14 +87,14 @@ public class BaseAppliaction extends Application implements Base {
     }
 
     /**
-     * Returns 0 when no item has the id, the same result as a match at index 0.
+     * Returns -1 when no item has the id.
      */
     public int findIndexById(int id) {
         for (int i = 0; i < bookItems.size(); i++) {
             if (bookItems.get(i).id == id)
                 return i;
         }
-        return 0;
+        return -1;
     }
 
     /**

@@ -140,6 +140,8 @@ public class BaseUtils implements Base {
     ExecutorService mExecutorService = Executors.newFixedThreadPool(3);
     BaseAppliaction app = (BaseAppliaction)activity.getApplication();
       mExecutorService.submit(new FileSearchTask(this, app, handler, activity));
+    // Lets the pool's threads end once the scan is done.
+    mExecutorService.shutdown();
   }
 
   /**
@@ -159,9 +161,10 @@ public class BaseUtils implements Base {
       localOpenbookHandler = new BookOpenHandler(this, activity);
       String str = bookItem.type;
       bookItem.currentTime = System.currentTimeMillis();
-      // bookItem is expected to already be in app.bookItems; the updated item replaces the entry
-      // at the index found for its id.
-      app.bookItems.set(app.findIndexById(bookItem.id), bookItem);
+      // The updated item replaces the app.bookItems entry with its id, if there is one.
+      int index = app.findIndexById(bookItem.id);
+      if (index >= 0)
+        app.bookItems.set(index, bookItem);
       mySharepreferenceUtils.addLoadHistory(activity, bookItem.id);
       new BookDatabaseHelper(activity).updateBook(activity, bookItem);
       // PDF and CBZ go to MuPDFActivity; every other type is resolved through the book collection

@@ -20,7 +20,7 @@ class FileModifiedComparator
   }
 
   /**
-   * Orders by lastModified descending, so the newest files come first.
+   * Orders by lastModified descending, so the newest files come first; equal times give 0.
    */
   public int compareByModifiedTime(File paramFile1, File paramFile2)
   {
@@ -29,6 +29,8 @@ class FileModifiedComparator
     long l2 = paramFile2.lastModified();
     if (l1 > l2)
       i = -1;
+    else if (l1 == l2)
+      i = 0;
     return i;
   }
 }

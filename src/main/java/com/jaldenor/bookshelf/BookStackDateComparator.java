@@ -16,8 +16,8 @@ class BookStackDateComparator implements Comparator {
     }
 
     /**
-     * The newer currentTime sorts first: 200 against 100 gives -1. When either value is -1, the
-     * first argument sorts after.
+     * The newer currentTime sorts first: 200 against 100 gives -1. A value of -1 sorts after any
+     * other.
      */
     public int compareBooks(Book2 book, Book2 book1) {
         long currentTime1 = Long.valueOf(book.currentTime);
@@ -25,7 +25,7 @@ class BookStackDateComparator implements Comparator {
         if (currentTime1 == currentTime2) {
             return 0;
         } else if (currentTime1 == -1 || currentTime2 == -1) {
-            return 1;
+            return currentTime1 == -1 ? 1 : -1;
         } else {
             return currentTime1 > currentTime2 ? -1 : 1;
         }

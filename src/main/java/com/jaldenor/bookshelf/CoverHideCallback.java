@@ -26,9 +26,9 @@ class CoverHideCallback implements CoverManager.CoverIsSuccess {
 
     @Override
     public void isSuccess(boolean result) {
-        // The view may now show another book. Its path tag, read as a String, must still match
-        // this book before the labels are hidden.
-        if (((String) this.typeText.getTag(R.id.mybookstack_filepath)).equals(this.book.filePath)) {
+        // Only a loaded cover hides them. The view may now show another book. Its path tag, read
+        // as a String, must still match this book before the labels are hidden.
+        if (result && ((String) this.typeText.getTag(R.id.mybookstack_filepath)).equals(this.book.filePath)) {
             this.typeText.setVisibility(View.GONE);
             this.nameText.setVisibility(View.GONE);
         }

@@ -180,7 +180,7 @@ public class FileScanFragment extends BaseFragment {
             pathText.setText(rootDirectory.getAbsolutePath());
 
             File[] files = rootDirectory.listFiles();
-            if (files.length > 0) {
+            if (files != null && files.length > 0) {
                 for (int i = 0; i < rootDirectory.listFiles().length; i++) {
                     File file = rootDirectory.listFiles()[i];
                     if (file.canRead() && file.isDirectory()) {

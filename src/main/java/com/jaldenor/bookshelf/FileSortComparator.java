@@ -23,13 +23,13 @@ class FileSortComparator implements Comparator{
 	}
 
 	public int compareFiles( File f1, File f2 ){
-		if (f1.canRead() && f2.canRead()) {
+		if (f1.canRead() || f2.canRead()) {
 			String format1 = FileUtils.getFileSuffix(f1.getAbsolutePath()).toLowerCase();
 			String format2 = FileUtils.getFileSuffix(f2.getAbsolutePath()).toLowerCase();
-			boolean f1isSupported = BookFormats.SUPPORTED_FORMATS.contains(format1);
-			boolean f2isSupported = BookFormats.SUPPORTED_FORMATS.contains(format2);
-			// When both files are readable, supported book files sort first. Within the same
-			// group, order is by path. If either file is unreadable, plain path order is used.
+			boolean f1isSupported = f1.canRead() && BookFormats.SUPPORTED_FORMATS.contains(format1);
+			boolean f2isSupported = f2.canRead() && BookFormats.SUPPORTED_FORMATS.contains(format2);
+			// Readable supported book files sort first, then all others, unreadable ones
+			// included. Within the same group, order is by path; two unreadable files too.
 			if (f1isSupported && f2isSupported || !f1isSupported && !f2isSupported){
 				return f1.compareTo(f2);
 			} else if (f1isSupported){

@@ -50,7 +50,10 @@ class MoveUpClickListener implements View.OnClickListener {
 
                 File original = new File(path);
                 File target = new File(filePath);
-                original.renameTo(target);
+                // A book whose file can't be moved back stays in the private space.
+                if (!original.renameTo(target)) {
+                    continue;
+                }
 
                 if (fragment.books.contains(b)) {
                     fragment.books.remove(b);
@@ -73,7 +76,7 @@ class MoveUpClickListener implements View.OnClickListener {
             fragment.mainActivity.bookStackFragment.reloadBooks();
             fragment.longClickLayout.setVisibility(View.GONE);
 
-            SnackBarManage.Show(v, fragment.getString(R.string.moveup) + selectedArray.size() + fragment.getString(R.string.gerenkongjianchenggong));
+            SnackBarManage.Show(v, fragment.getString(R.string.moveup) + books.size() + fragment.getString(R.string.gerenkongjianchenggong));
         }
     }
 }

@@ -125,14 +125,16 @@ public class Preferences implements Base{
 				// Paths without the mark get it added via BaseUtils.addHiddenMark.
 				String addMiflyName = BaseUtils.addHiddenMark(list.get(i));
 				File file = new File(list.get(i));
-				if(!names.contains(list.get(i))){
+				if(!names.contains(addMiflyName)){
 					PrivateSpaceItem item = new PrivateSpaceItem();
 					item.name = addMiflyName;
 					item.position = nextPosition++;
 					privateSpaceItems.add(item);
 					// The item records the marked name, and the file on disk is then renamed to
-					// it.
-					file.renameTo(new File(addMiflyName));
+					// it; if the rename fails, the item is dropped again.
+					if(!file.renameTo(new File(addMiflyName))){
+						privateSpaceItems.remove(item);
+					}
 				}
 			}
 		}

@@ -2,6 +2,7 @@ package com.jaldenor.activity;
 
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +83,8 @@ public class LeadinginTest {
     Steps.clickRow(list, books.dir.getName());
     assertEquals(folder, path.getText().toString());
     assertEquals(3, list.getCount());
+    leadingin.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+    assertEquals(folder, path.getText().toString());
     Steps.clickRow(list, "notes.xyz");
     assertTrue(Steps.shows(leadingin, leadingin.getString(R.string.format_currently_not_supported)));
     Steps.clickRow(list, "Tales.fb2");

@@ -47,6 +47,16 @@ public class MainSideMenuTest {
   }
 
   @Test
+  public void aVolumeKeyLeavesTheSidePageOpen() {
+    main.findViewById(R.id.slidingmenulayout_history).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(main.shelfFragment.isVisible());
+    main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+    ShadowLooper.idleMainLooper();
+    assertTrue(main.shelfFragment.isVisible());
+  }
+
+  @Test
   public void backShowsTheExitDialog() {
     main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

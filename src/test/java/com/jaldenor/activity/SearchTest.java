@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jaldenor.TestBooks;
 import com.jaldenor.base.Base;
 import com.jaldenor.database.BookDatabaseHelper;
+import com.jaldenor.explain.mf.FBReader;
 import com.jaldenor.model.Book2;
 import com.pdf.reader.R;
 
@@ -60,6 +61,12 @@ public class SearchTest {
     View row = list.getChildAt(0);
     assertEquals("Harbour.TXT", ((TextView) row.findViewById(R.id.item_search_name)).getText().toString());
     assertEquals(books.txt.getPath(), ((TextView) row.findViewById(R.id.item_search_path)).getText().toString());
+
+    // A result opens in the reader even when the bookshelf has not loaded its books.
+    search.baseAppliaction.bookItems.clear();
+    list.performItemClick(row, 0, 0);
+    ShadowLooper.idleMainLooper();
+    assertEquals(FBReader.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
     field.setText("Summer");
     ShadowLooper.idleMainLooper();

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.pdf.reader.R;
 
+import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -29,6 +30,21 @@ public class BaseUtilsTest {
       assertEquals(pair[1], BaseUtils.addHiddenMark(pair[0]));
       assertEquals(pair[0], BaseUtils.removeHiddenMark(pair[1]));
     }
+  }
+
+  @Test
+  public void scanOrderIsNewestFirstAndEqualTimesTie() throws Exception {
+    FileModifiedComparator byTime = new FileModifiedComparator(null);
+    File a = File.createTempFile("newer", ".txt"), b = File.createTempFile("older", ".txt");
+    a.setLastModified(200000);
+    b.setLastModified(100000);
+    assertEquals(-1, byTime.compare(a, b));
+    assertEquals(1, byTime.compare(b, a));
+    b.setLastModified(200000);
+    assertEquals(0, byTime.compare(a, b));
+    assertEquals(0, byTime.compare(b, a));
+    a.delete();
+    b.delete();
   }
 
   @Test

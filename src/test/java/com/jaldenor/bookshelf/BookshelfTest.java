@@ -69,7 +69,7 @@ public class BookshelfTest extends ShelfTestBase {
     assertEquals(Arrays.asList(hidden), names);
   }
 
-  /** BookStackDateComparator: the most recently read first; -1 sorts after either way. */
+  /** BookStackDateComparator: the most recently read first; -1 sorts after, whichever side it is on. */
   @Test
   public void shelfSortsByReadingTime() {
     BookStackDateComparator byTime = new BookStackDateComparator(null);
@@ -78,10 +78,27 @@ public class BookshelfTest extends ShelfTestBase {
     assertEquals(1, byTime.compare(old, recent));
     assertEquals(0, byTime.compare(old, read(5, 100)));
     assertEquals(1, byTime.compare(unknown, old));
-    assertEquals(1, byTime.compare(old, unknown));
+    assertEquals(-1, byTime.compare(old, unknown));
     List<Book2> shelf = new ArrayList<>(Arrays.asList(never, old, recent));
     Collections.sort(shelf, byTime);
     assertEquals(Arrays.asList(recent, old, never), shelf);
+  }
+
+  /** FileSortComparator: readable books first, then the rest (unreadable ones too), each by path. */
+  @Test
+  public void fileTabSortsReadableBooksFirst() throws Exception {
+    FileSortComparator order = new FileSortComparator(null);
+    File book = books.write("z.txt", "x"), other = books.write("a.xyz", "x");
+    File locked = new File(books.dir, "m.txt") {
+      @Override
+      public boolean canRead() {
+        return false;
+      }
+    };
+    assertTrue(order.compare(book, other) < 0);
+    assertTrue(order.compare(other, locked) < 0);
+    assertTrue(order.compare(book, locked) < 0);
+    assertTrue(order.compare(locked, book) > 0);
   }
 
   private static Book2 read(int id, long time) {

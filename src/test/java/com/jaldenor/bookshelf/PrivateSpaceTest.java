@@ -16,6 +16,7 @@ import com.jaldenor.activity.Main;
 import com.jaldenor.base.Base;
 import com.jaldenor.base.BaseAppliaction;
 import com.jaldenor.base.BaseUtils;
+import com.jaldenor.database.BookDatabaseHelper;
 import com.jaldenor.explain.mf.FBReader;
 import com.jaldenor.model.Book2;
 import com.jaldenor.Keypad;
@@ -146,5 +147,20 @@ public class PrivateSpaceTest {
     Book2 onShelf = main.baseAppliaction.findBookByPath(books.txt.getPath());
     assertNotNull(onShelf);
     assertEquals("Harbour", onShelf.title);
+  }
+
+  @Test
+  public void aBookWhoseFileIsGoneStaysInThePrivateSpace() {
+    Base.mySharepreferenceUtils.addToSpace(RuntimeEnvironment.getApplication(),
+        Collections.singletonList(books.txt.getPath()));
+    new File(BaseUtils.addHiddenMark(books.txt.getPath())).delete();
+    Base.mySharepreferenceUtils.setPersonalPassword(RuntimeEnvironment.getApplication(), 1234);
+    openPrivateSpace();
+    type("1234");
+    firstCell().performLongClick();
+    firstCell().performClick();
+    main.findViewById(R.id.mybookstack_longclicklayout_moveup).performClick();
+    assertEquals(1, Base.mySharepreferenceUtils.getSpaceItems(main).size());
+    assertTrue(new BookDatabaseHelper(main).queryAllBooks(main).isEmpty());
   }
 }

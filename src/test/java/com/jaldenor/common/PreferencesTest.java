@@ -65,11 +65,16 @@ public class PreferencesTest {
     assertEquals(hiddenFb2.getPath(), items.get(1).name);
     assertEquals(2, positions(items).size());
 
-    preferences.addToSpace(context, Collections.singletonList(books.fb2.getPath()));
+    File ballad = books.write("Ballad.txt", "x");
+    preferences.addToSpace(context, Collections.singletonList(ballad.getPath()));
     items = preferences.getSpaceItems(context);
     assertEquals(3, items.size());
-    assertEquals(BaseUtils.addHiddenMark(books.fb2.getPath()), items.get(2).name);
+    assertEquals(BaseUtils.addHiddenMark(ballad.getPath()), items.get(2).name);
     assertEquals(3, positions(items).size());
+
+    // A book whose file is gone can't be hidden, so it isn't recorded.
+    preferences.addToSpace(context, Collections.singletonList(new File(books.dir, "Gone.txt").getPath()));
+    assertEquals(3, preferences.getSpaceItems(context).size());
   }
 
   @Test
