@@ -1,4 +1,4 @@
-// Stand-in for the SlidingMenu library: a side menu behind the activity's content, opened and closed by d().
+// Stand-in for the SlidingMenu library: a side menu behind the activity's content, opened and closed by toggle().
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
@@ -60,7 +60,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Opens a closed menu, closes an open one. */
-    public void d() {
+    public void toggle() {
         if (open) {
             close();
         } else {
@@ -69,7 +69,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Whether the menu is open. */
-    public boolean e() {
+    public boolean isMenuShowing() {
         return open;
     }
 

@@ -244,8 +244,8 @@ public class Main extends BaseActivity {
             transaction.setCustomAnimations(R.anim.fragmentin, R.anim.fragmentout);
             transaction.show(fragment).commitAllowingStateLoss();
         }
-        if (slidingMenu.e()) {
-            slidingMenu.d();
+        if (slidingMenu.isMenuShowing()) {
+            slidingMenu.toggle();
         }
         // The empty-string prefix turns a null title into the text "null".
         base_actionbar_text.setText("" + title);
@@ -267,15 +267,15 @@ public class Main extends BaseActivity {
 
     private void setupSlidingMenu() {
         slidingMenu = new SlidingMenu(this);
-        slidingMenu.setMode(0);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setMode(SlidingMenu.LEFT);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         slidingMenu.setShadowWidthRes(R.dimen.slidingmenuShadow);
         slidingMenu.setShadowDrawable(R.drawable.slidingmenu_shadow);
         slidingMenu.setFadeDegree(0.35f);
         // Integer division by 3. For example, 1000 gives 333.
         slidingMenu.setBehindOffset((BaseAppliaction.sortMode) / 3);
 
-        slidingMenu.attachToActivity(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         //为侧滑菜单设置布局
         slidingMenu.setMenu(R.layout.slidingmenu);
         //侧滑菜单的控件

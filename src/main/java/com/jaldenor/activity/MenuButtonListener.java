@@ -13,6 +13,6 @@ class MenuButtonListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        main.slidingMenu.d();
+        main.slidingMenu.toggle();
     }
 }

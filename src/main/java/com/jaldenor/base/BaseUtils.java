@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -70,12 +71,12 @@ public class BaseUtils implements Base {
       battery.setImageResource(R.mipmap.battery5);
   }
 
-  public void setFullScreen(Activity paramActivity, Boolean paramBoolean)
+  public void setForceNotFullScreen(Activity activity, Boolean force)
   {
-    if (paramBoolean.booleanValue())
-      paramActivity.getWindow().addFlags(2048);
+    if (force.booleanValue())
+      activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     else
-      paramActivity.getWindow().clearFlags(2048);
+      activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
   }
 
   /**

@@ -915,7 +915,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 
 	/**展示工具条*/
 	public synchronized void showToolbars() {
-		baseMethods.setFullScreen(FBReader.this, true);
+		baseMethods.setForceNotFullScreen(FBReader.this, true);
 		updateIconColors();
 		updateProgressBar();
 		if (barsShown) {
@@ -930,7 +930,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	/**隐藏工具条*/
 	public synchronized void hideToolbars() {
 		bottomAddLayout.removeAllViews();
-		baseMethods.setFullScreen(FBReader.this, false);
+		baseMethods.setForceNotFullScreen(FBReader.this, false);
 		if (!barsShown) {
 			barsShown = true;
 			SlideAnimations slideAnimations = new SlideAnimations();
@@ -1217,8 +1217,8 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 			if (treeItem.hasChildren()) {
 				menu.setHeaderTitle(treeItem.getText());
 				final ZLResource resource = ZLResource.resource("tocView");
-				menu.add(0, 0, 0, resource.getResource(isOpen(treeItem) ? "collapseTree" : "expandTree").getValue());
-				menu.add(0, 1, 0, resource.getResource("readText").getValue());
+				menu.add(Menu.NONE, 0, Menu.NONE, resource.getResource(isOpen(treeItem) ? "collapseTree" : "expandTree").getValue());
+				menu.add(Menu.NONE, 1, Menu.NONE, resource.getResource("readText").getValue());
 			}
 		}
 

@@ -9,13 +9,13 @@ class TocAdShowListener implements AdManager.AdShowListener {
     }
 
     /**
-     * Sets the title and refreshes the chapters, then enables sliding before calling d().
+     * Sets the title and refreshes the chapters, then enables sliding before calling toggle().
      */
     @Override
     public void showFinish(int value) {
         clickListener.reader.catalogBookName.setText(clickListener.reader.currentBook.getTitle());
         clickListener.reader.updateChapters();
         clickListener.reader.slidingMenu.setSlidingEnabled(true);
-        clickListener.reader.slidingMenu.d();
+        clickListener.reader.slidingMenu.toggle();
     }
 }

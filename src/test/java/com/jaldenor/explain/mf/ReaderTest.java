@@ -111,7 +111,7 @@ public class ReaderTest {
   public void contentsListSectionsAndGoToOne() {
     open(books.fb2);
     click(R.id.pdfmain_catalog);
-    assertTrue(reader.slidingMenu.e());
+    assertTrue(reader.slidingMenu.isMenuShowing());
     assertEquals("Winter Tales", text(R.id.catalog_bookname));
     ListView list = (ListView) reader.findViewById(R.id.chapters_listview);
     assertEquals(View.GONE, reader.findViewById(R.id.nochapters_layout).getVisibility());
@@ -129,11 +129,11 @@ public class ReaderTest {
     assertTrue(width > 0);
     touch(reader.slidingMenu, MotionEvent.ACTION_DOWN, width - 1);
     touch(reader.slidingMenu, MotionEvent.ACTION_UP, width - 1);
-    assertFalse(reader.slidingMenu.e());
+    assertFalse(reader.slidingMenu.isMenuShowing());
     touch(reader.slidingMenu, MotionEvent.ACTION_DOWN, 1);
     touch(reader.slidingMenu, MotionEvent.ACTION_MOVE, width - 2);
     touch(reader.slidingMenu, MotionEvent.ACTION_UP, width - 2);
-    assertFalse(reader.slidingMenu.e());
+    assertFalse(reader.slidingMenu.isMenuShowing());
   }
 
   @Test
