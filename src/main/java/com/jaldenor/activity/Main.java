@@ -15,8 +15,8 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jaldenor.base.BaseActivity;
 import com.jaldenor.base.BaseAppliaction;
 import com.jaldenor.base.SkinColors;
-import com.jaldenor.bookshelf.BookStackFragment;
-import com.jaldenor.bookshelf.BookStackFragment2;
+import com.jaldenor.bookshelf.PrivateSpaceFragment;
+import com.jaldenor.bookshelf.MyBookStackFragment;
 import com.jaldenor.bookshelf.FirstScanFragment;
 import com.jaldenor.bookshelf.HistoryFragment;
 import com.jaldenor.bookshelf.PasswordFragment;
@@ -40,9 +40,9 @@ public class Main extends BaseActivity {
     public LinearLayout mybookstackLayout;
     ImageView nightModeImage;
 
-    public BookStackFragment2 bookStackFragment = new BookStackFragment2();
+    public MyBookStackFragment bookStackFragment = new MyBookStackFragment();
     public PasswordFragment notesFragment = new PasswordFragment();
-    public BookStackFragment privateFragment = new BookStackFragment();
+    public PrivateSpaceFragment privateFragment = new PrivateSpaceFragment();
     HistoryFragment shelfFragment = new HistoryFragment();
 
 
@@ -141,15 +141,15 @@ public class Main extends BaseActivity {
             ((HistoryFragment) nowFragment).refreshActionBar();
         }
         // Selection mode on the bookshelf is always left when the activity resumes.
-        if (nowFragment instanceof BookStackFragment2) {
-            ((BookStackFragment2) nowFragment).refreshActionBar();
-            ((BookStackFragment2) nowFragment).setSelectMode(false);
+        if (nowFragment instanceof MyBookStackFragment) {
+            ((MyBookStackFragment) nowFragment).refreshActionBar();
+            ((MyBookStackFragment) nowFragment).setSelectMode(false);
         }
         if (nowFragment instanceof PasswordFragment) {
             ((PasswordFragment) nowFragment).hideActionBarItems();
         }
-        if (nowFragment instanceof BookStackFragment) {
-            ((BookStackFragment) nowFragment).updateView();
+        if (nowFragment instanceof PrivateSpaceFragment) {
+            ((PrivateSpaceFragment) nowFragment).updateView();
         }
 
     }
@@ -183,16 +183,16 @@ public class Main extends BaseActivity {
                     nowFragment = fragment;
                 }
             }
-            if (nowFragment instanceof BookStackFragment2) {
-                BookStackFragment2 fragment = (BookStackFragment2) nowFragment;
+            if (nowFragment instanceof MyBookStackFragment) {
+                MyBookStackFragment fragment = (MyBookStackFragment) nowFragment;
                 //如果在筛选状态
                 if (fragment.selectBar.getVisibility() == View.VISIBLE) {
                     fragment.onBackKey(keyCode, event);
                     return false;
                 }
             }
-            if (nowFragment instanceof BookStackFragment) {
-                BookStackFragment fragment = (BookStackFragment) nowFragment;
+            if (nowFragment instanceof PrivateSpaceFragment) {
+                PrivateSpaceFragment fragment = (PrivateSpaceFragment) nowFragment;
                 //如果在长按菜单下
                 if (fragment.longClickLayout.getVisibility() == View.VISIBLE) {
                     fragment.onBackKey(keyCode, event);

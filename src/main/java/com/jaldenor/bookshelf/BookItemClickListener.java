@@ -10,9 +10,9 @@ import com.pdf.reader.R;
 import java.io.File;
 
 class BookItemClickListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    BookItemClickListener(BookStackFragment fragment) {
+    BookItemClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,9 +3,9 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 class BookItemLongClickListener implements View.OnLongClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    BookItemLongClickListener(BookStackFragment fragment) {
+    BookItemLongClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.jaldenor.activity.AdManager;
 
 class BookStackAdClickListener implements View.OnClickListener {
-    final BookStackFragment2 fragment;
-    BookStackAdClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackAdClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 

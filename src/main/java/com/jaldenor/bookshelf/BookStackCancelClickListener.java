@@ -4,8 +4,8 @@ import android.view.View;
 
 // 点击取消按钮
 class BookStackCancelClickListener implements View.OnClickListener {
-    final BookStackFragment2 fragment;
-    BookStackCancelClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackCancelClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -5,8 +5,8 @@ import com.jaldenor.model.Book2;
 import java.util.Comparator;
 
 class BookStackDateComparator implements Comparator {
-    final BookStackFragment2 fragment;
-    BookStackDateComparator(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackDateComparator(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,8 +14,8 @@ import java.util.List;
  * 点击删除按钮
  */
 class BookStackDeleteClickListener implements View.OnClickListener {
-    final BookStackFragment2 fragment;
-    BookStackDeleteClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackDeleteClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -36,9 +36,9 @@ class BookStackDeleteClickListener implements View.OnClickListener {
         } else {
             // 弹框确认
             PopupWindowManage popupWindowManage = new PopupWindowManage();
-            // Nothing is deleted here; DeleteConfirmListener removes the books only if the popup
+            // Nothing is deleted here; BookStackDeleteConfirmListener removes the books only if the popup
             // confirms.
-            popupWindowManage.show(fragment.getActivity(), view, new DeleteConfirmListener(this, selectedBookList));
+            popupWindowManage.show(fragment.getActivity(), view, new BookStackDeleteConfirmListener(this, selectedBookList));
         }
     }
 }

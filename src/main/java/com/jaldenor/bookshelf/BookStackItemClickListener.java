@@ -8,8 +8,8 @@ import com.jaldenor.model.Book2;
 import com.pdf.reader.R;
 
 class BookStackItemClickListener implements View.OnClickListener {
-    final BookStackFragment2 fragment;
-    BookStackItemClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackItemClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
     @Override

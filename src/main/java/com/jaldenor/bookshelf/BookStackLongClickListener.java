@@ -3,8 +3,8 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 class BookStackLongClickListener implements View.OnLongClickListener {
-    final BookStackFragment2 fragment;
-    BookStackLongClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackLongClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,8 +14,8 @@ import java.util.List;
  * 点击移动按钮
  */
 class BookStackMoveClickListener implements View.OnClickListener {
-    final BookStackFragment2 fragment;
-    BookStackMoveClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackMoveClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
  * Empty handler; attaching it makes a view take taps that do nothing.
  */
 class BookStackNoopClickListener implements View.OnClickListener {
-    final BookStackFragment2 fragment;
-    BookStackNoopClickListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackNoopClickListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
     @Override

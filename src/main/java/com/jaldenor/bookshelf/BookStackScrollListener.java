@@ -3,8 +3,8 @@ package com.jaldenor.bookshelf;
 import android.widget.AbsListView;
 
 class BookStackScrollListener implements AbsListView.OnScrollListener {
-    final BookStackFragment2 fragment;
-    BookStackScrollListener(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackScrollListener(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 

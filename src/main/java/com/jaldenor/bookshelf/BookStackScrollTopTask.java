@@ -1,8 +1,8 @@
 package com.jaldenor.bookshelf;
 
 class BookStackScrollTopTask implements Runnable {
-    final BookStackFragment2 fragment;
-    BookStackScrollTopTask(BookStackFragment2 fragment) {
+    final MyBookStackFragment fragment;
+    BookStackScrollTopTask(MyBookStackFragment fragment) {
         this.fragment = fragment;
     }
 

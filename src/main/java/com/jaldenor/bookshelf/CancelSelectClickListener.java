@@ -3,9 +3,9 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 class CancelSelectClickListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    CancelSelectClickListener(BookStackFragment fragment) {
+    CancelSelectClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import com.jaldenor.activity.EditPassword;
 import com.pdf.reader.R;
 
 class ChangePasswordClickListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    ChangePasswordClickListener(BookStackFragment fragment) {
+    ChangePasswordClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -33,7 +33,7 @@ class DeleteSelectClickListener implements View.OnClickListener{
 			SnackBarManage.Show(view, historyFragment.getString(R.string.noselectbook));
         }else{
         	PopupWindowManage m = new PopupWindowManage();
-        	m.show(historyFragment.getActivity(), view, new DeleteConfirmListener2(this, deleteFileList));
+        	m.show(historyFragment.getActivity(), view, new HistoryDeleteConfirmListener(this, deleteFileList));
         }
 	}
 }

@@ -91,7 +91,7 @@ public class FileScanFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        returnButton.setOnClickListener(new BookStackClickListener(this));
+        returnButton.setOnClickListener(new GoToParentClickListener(this));
         adapter = new FileScanAdapter();
         fileListView.setAdapter(adapter);
         fileListView.setOnItemClickListener(new FileItemClickListener(this));
@@ -302,7 +302,7 @@ public class FileScanFragment extends BaseFragment {
                         mybookstackpdftitle.setText(ext.toUpperCase());
                         mybookstackpdftitle.setTag(R.id.mybookstack_filepath, file);
                         CoverManager coverManager = CoverManager.getInstance(getActivity());
-                        CoverLoadCallback3 coverisSuccess = new CoverLoadCallback3(this, mybookstackpdftitle, file, mybookstackcovname);
+                        FileScanCoverLoadCallback coverisSuccess = new FileScanCoverLoadCallback(this, mybookstackpdftitle, file, mybookstackcovname);
                         coverManager.loadCover(file.getAbsolutePath(), cover, coverisSuccess);
                         tv_filename.setText(file.getName());
                         tv_filename.setTextColor(activity.themeManager.getTextColor());

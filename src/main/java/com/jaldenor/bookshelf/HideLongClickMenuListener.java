@@ -6,9 +6,9 @@ import android.view.View;
  * Hides only the selection bar. selectMode and any shown select icons stay unchanged.
  */
 class HideLongClickMenuListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    HideLongClickMenuListener(BookStackFragment fragment) {
+    HideLongClickMenuListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

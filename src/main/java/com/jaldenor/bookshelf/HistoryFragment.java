@@ -214,7 +214,7 @@ public class HistoryFragment extends BaseFragment {
 			mainActivity.slidingMenu.setSlidingEnabled(true);
 			historyLongClickLayout.setVisibility(View.GONE);
 			mainActivity.base_actionbar_deletehistory.setImageResource(R.mipmap.deletehistory);
-			mainActivity.base_actionbar_deletehistory.setOnClickListener(new ShowSelectBarAltClickListener(this));
+			mainActivity.base_actionbar_deletehistory.setOnClickListener(new ShowSelectBarClickListener(this));
 			listView.setOnItemClickListener(new OpenBookItemClickListener(this));
 			// Refilled with false, so selectedFlags keeps the size of historyItems outside
 			// selection mode as well.

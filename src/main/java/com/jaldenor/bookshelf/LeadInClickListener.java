@@ -7,9 +7,9 @@ import com.jaldenor.activity.Leadingin;
 import com.pdf.reader.R;
 
 class LeadInClickListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    LeadInClickListener(BookStackFragment fragment) {
+    LeadInClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -20,9 +20,9 @@ import jianjar.tool.FileUtils;
  * added to the book history.
  */
 class MoveUpClickListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    MoveUpClickListener(BookStackFragment fragment) {
+    MoveUpClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,9 +1,9 @@
 package com.jaldenor.bookshelf;
 
 class ScrollToTopTask implements Runnable {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    ScrollToTopTask(BookStackFragment fragment) {
+    ScrollToTopTask(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

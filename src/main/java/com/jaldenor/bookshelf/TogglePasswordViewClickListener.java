@@ -3,9 +3,9 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 class TogglePasswordViewClickListener implements View.OnClickListener {
-    final BookStackFragment fragment;
+    final PrivateSpaceFragment fragment;
 
-    TogglePasswordViewClickListener(BookStackFragment fragment) {
+    TogglePasswordViewClickListener(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 

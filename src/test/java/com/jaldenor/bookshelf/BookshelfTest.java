@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The bookshelf (BookStackFragment2 in Main): opening, deleting and hiding books. */
+/** The bookshelf (MyBookStackFragment in Main): opening, deleting and hiding books. */
 public class BookshelfTest extends ShelfTestBase {
   @Test
   public void bookOpensInReaderAndMovesToTheFront() {

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Runs when deletion is confirmed in the popup.
  */
-class DeleteConfirmListener2 implements PopupWindowManage.PoPdelete{
+class HistoryDeleteConfirmListener implements PopupWindowManage.PoPdelete{
     final DeleteSelectClickListener parentListener;
     final List selectedItems;
     
-	DeleteConfirmListener2(DeleteSelectClickListener parentListener, List selectedItems) {
+	HistoryDeleteConfirmListener(DeleteSelectClickListener parentListener, List selectedItems) {
 		this.parentListener = parentListener;
 		this.selectedItems = selectedItems;
 	}

@@ -7,13 +7,13 @@ import com.jaldenor.model.Book2;
 import java.util.ArrayList;
 import java.util.List;
 
-class DeleteConfirmListener implements PopupWindowManage.PoPdelete {
+class BookStackDeleteConfirmListener implements PopupWindowManage.PoPdelete {
     final BookStackDeleteClickListener owner;
     /**
      * The books selected when delete was tapped; every element must be a Book2.
      */
     final List books;
-    DeleteConfirmListener(BookStackDeleteClickListener owner, List books) {
+    BookStackDeleteConfirmListener(BookStackDeleteClickListener owner, List books) {
         this.owner = owner;
         this.books = books;
     }

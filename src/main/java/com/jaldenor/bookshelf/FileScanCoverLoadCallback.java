@@ -11,15 +11,15 @@ import java.io.File;
 /**
  * Callback for a cover load on a scan-list row.
  */
-class CoverLoadCallback3 implements CoverManager.CoverIsSuccess{
-	final FileScanFragment.FileScanAdapter holder;
-	final TextView coverView;
+class FileScanCoverLoadCallback implements CoverManager.CoverIsSuccess{
+	final FileScanFragment.FileScanAdapter adapter;
+	final TextView typeView;
 	final File file;
 	final TextView titleView;
 	
-	CoverLoadCallback3(FileScanFragment.FileScanAdapter holder,TextView coverView,File file,TextView titleView) {
-		this.holder = holder;
-		this.coverView = coverView;
+	FileScanCoverLoadCallback(FileScanFragment.FileScanAdapter adapter,TextView typeView,File file,TextView titleView) {
+		this.adapter = adapter;
+		this.typeView = typeView;
 		this.file = file;
 		this.titleView = titleView;
 	}
@@ -29,9 +29,9 @@ class CoverLoadCallback3 implements CoverManager.CoverIsSuccess{
 	public void isSuccess(boolean Issuccess) {
 		   // The row view may now show a different file. Only when the tag still matches are the
 		   // text placeholders hidden.
-		   File path = (File)coverView.getTag(R.id.mybookstack_filepath);
+		   File path = (File)typeView.getTag(R.id.mybookstack_filepath);
 		   if ( path.getAbsoluteFile().equals(file.getAbsoluteFile()) ){
-			   coverView.setVisibility(View.GONE);
+			   typeView.setVisibility(View.GONE);
 			   titleView.setVisibility(View.GONE);
 		   }
 	      

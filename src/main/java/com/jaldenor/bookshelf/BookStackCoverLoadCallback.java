@@ -10,15 +10,15 @@ import com.pdf.reader.R;
 /**
  * Hides the text placeholder once a cover loads.
  */
-class CoverLoadCallback implements CoverManager.CoverIsSuccess {
-    final BookStackFragment2 fragment;
-    final TextView coverView;
+class BookStackCoverLoadCallback implements CoverManager.CoverIsSuccess {
+    final MyBookStackFragment fragment;
+    final TextView typeView;
     final Book2 book;
     final TextView title;
     final int position;
-    CoverLoadCallback(BookStackFragment2 fragment, TextView coverView, Book2 book, TextView title, int position) {
+    BookStackCoverLoadCallback(MyBookStackFragment fragment, TextView typeView, Book2 book, TextView title, int position) {
         this.fragment = fragment;
-        this.coverView = coverView;
+        this.typeView = typeView;
         this.book = book;
         this.title = title;
         this.position = position;
@@ -26,12 +26,12 @@ class CoverLoadCallback implements CoverManager.CoverIsSuccess {
     @Override
     public void isSuccess(boolean success) {
         if (success) {
-            String path = (String) coverView.getTag(R.id.mybookstack_filepath);
+            String path = (String) typeView.getTag(R.id.mybookstack_filepath);
             // Only if the row still shows this book; a recycled row carries another path in its
             // tag.
             if (path.equals(book.filePath)) {
-                if (coverView.getVisibility() == View.VISIBLE) {
-                    coverView.setVisibility(View.GONE);
+                if (typeView.getVisibility() == View.VISIBLE) {
+                    typeView.setVisibility(View.GONE);
                     title.setVisibility(View.GONE);
                     // Records the row only for a placeholder that was still visible.
                     if (fragment.lastPosition != position) {

@@ -33,7 +33,7 @@ import jianjar.tool.WindowUtils;
  * Bookshelf shown as a list whose rows each hold three book cells, with a multi-select mode for
  * deleting books or moving them to private space.
  */
-public class BookStackFragment2 extends BaseFragment {
+public class MyBookStackFragment extends BaseFragment {
     public ListView listView;
     public LinearLayout selectBar;
 
@@ -67,7 +67,7 @@ public class BookStackFragment2 extends BaseFragment {
      */
     SparseBooleanArray selectedMap = new SparseBooleanArray();
     com.jaldenor.database.BookDatabaseHelper bookDb;
-    public BookStackFragment2() {
+    public MyBookStackFragment() {
         super();
     }
 
@@ -259,7 +259,7 @@ public class BookStackFragment2 extends BaseFragment {
             typeText.setTag(R.id.mybookstack_filepath, book.filePath);
             cellFrame.setOnLongClickListener(itemLongClickListener);
             CoverManager.getInstance(getActivity()).loadCover(
-                    book.filePath, coverImage, new CoverLoadCallback(this, typeText, book, titleCover, index));
+                    book.filePath, coverImage, new BookStackCoverLoadCallback(this, typeText, book, titleCover, index));
             cellFrame.setVisibility(View.VISIBLE);
             titleBottom.setVisibility(View.VISIBLE);
             // Position and select icon are stored on the cell so the shared click listener can

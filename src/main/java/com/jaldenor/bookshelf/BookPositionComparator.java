@@ -4,23 +4,23 @@ import com.jaldenor.model.PrivateSpaceItem;
 
 import java.util.Comparator;
 
-class BookIdComparator implements Comparator<PrivateSpaceItem> {
-    final BookStackFragment fragment;
+class BookPositionComparator implements Comparator<PrivateSpaceItem> {
+    final PrivateSpaceFragment fragment;
 
-    BookIdComparator(BookStackFragment fragment) {
+    BookPositionComparator(PrivateSpaceFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public int compare(PrivateSpaceItem lhs, PrivateSpaceItem rhs) {
-        return compareById(lhs, rhs);
+        return compareByPosition(lhs, rhs);
     }
 
     /**
      * Ascending by position. Explicit comparisons rather than subtraction keep large or negative
      * values from overflowing.
      */
-    public int compareById(PrivateSpaceItem lhs, PrivateSpaceItem rhs) {
+    public int compareByPosition(PrivateSpaceItem lhs, PrivateSpaceItem rhs) {
         if (lhs.position == rhs.position) {
             return 0;
         } else if (lhs.position > rhs.position) {

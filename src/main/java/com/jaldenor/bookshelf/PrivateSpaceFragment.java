@@ -35,7 +35,7 @@ import jianjar.tool.WindowUtils;
 /**
  * 我的读书空间
  */
-public class BookStackFragment extends BaseFragment {
+public class PrivateSpaceFragment extends BaseFragment {
     public ListView listView;
     LinearLayout emptyLayout;
     TextView changePasswordView;
@@ -174,7 +174,7 @@ public class BookStackFragment extends BaseFragment {
                 listView.setVisibility(View.VISIBLE);
             }
 
-            Collections.sort(books, new BookIdComparator(this));
+            Collections.sort(books, new BookPositionComparator(this));
 
             if (adapter != null) {
                 listView.setAdapter(adapter);
@@ -380,7 +380,7 @@ public class BookStackFragment extends BaseFragment {
             top.setOnLongClickListener(itemLongClickListener);
 
             LogUtils.aQWE(privateSpaceBook.name);
-            CoverManager.getInstance(getActivity()).loadCover(filePath, cover, new CoverLoadCallback2(this, type, filePath, coverTitle));
+            CoverManager.getInstance(getActivity()).loadCover(filePath, cover, new PrivateSpaceCoverLoadCallback(this, type, filePath, coverTitle));
 
             top.setVisibility(View.VISIBLE);
             title.setVisibility(View.VISIBLE);
