@@ -18,13 +18,13 @@ class BookStackScrollListener implements AbsListView.OnScrollListener {
         // Only outside select mode and with more than nine books: scrolling down hides the add
         // button, scrolling up shows it.
         if (!fragment.selectMode && fragment.app.bookItems.size() > 9) {
-            if (fragment.longPressPosition < firstVisibleItem) {
+            if (fragment.lastFirstVisibleItem < firstVisibleItem) {
                 fragment.addButton.hide();
-            } else if (fragment.longPressPosition > firstVisibleItem) {
+            } else if (fragment.lastFirstVisibleItem > firstVisibleItem) {
                 fragment.addButton.show();
             }
-            // longPressPosition holds the previous first visible row here.
-            fragment.longPressPosition = firstVisibleItem;
+            // lastFirstVisibleItem holds the previous first visible row here.
+            fragment.lastFirstVisibleItem = firstVisibleItem;
         }
     }
 }

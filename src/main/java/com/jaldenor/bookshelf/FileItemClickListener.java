@@ -26,22 +26,22 @@ FileItemClickListener(FileScanFragment fileScanFragment) {
 
 @Override
 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-	  File currentDir = fileListFragment.fileList.get(position);
+	  File file = fileListFragment.fileList.get(position);
       // importedFlags is parallel to fileList by position. Imported entries open directly instead
       // of being selected.
       if(fileListFragment.importedFlags.get(position)) {
     	  BaseUtils baseUtils = new BaseUtils();
-    	  baseUtils.openBookByPath(fileListFragment.app, fileListFragment.getActivity(), currentDir.getAbsolutePath());
+    	  baseUtils.openBookByPath(fileListFragment.app, fileListFragment.getActivity(), file.getAbsolutePath());
       }else {
-      	  if (currentDir.canRead()){
-        	  if (currentDir.isDirectory()){
-        		  fileListFragment.listDirectory(currentDir);
+      	  if (file.canRead()){
+        	  if (file.isDirectory()){
+        		  fileListFragment.listDirectory(file);
         	  }else{
         		  // The suffix is lower-cased so that "PDF" and "pdf" both match the supported
         		  // set.
-        		  String format = FileUtils.getFileSuffix(currentDir.getAbsolutePath()).toLowerCase();
+        		  String format = FileUtils.getFileSuffix(file.getAbsolutePath()).toLowerCase();
         	  	  if (BookFormats.SUPPORTED_FORMATS.contains(format)){
-        	  		  fileListFragment.leadingActivity.toggleFileSelection(fileListFragment, currentDir);
+        	  		  fileListFragment.leadingActivity.toggleFileSelection(fileListFragment, file);
         	  	  } else {
         	  		  SnackBarManage.Show(view, fileListFragment.getString(R.string.format_currently_not_supported));
         	  	  }

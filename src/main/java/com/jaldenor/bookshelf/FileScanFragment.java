@@ -285,8 +285,8 @@ public class FileScanFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                         }
-                        TextView mybookstackpdftitle = (TextView) v.findViewById(R.id.mybookstack_type1);
-                        TextView mybookstackcovname = (TextView) v.findViewById(R.id.mybookstack_cover_title1);
+                        TextView typeText = (TextView) v.findViewById(R.id.mybookstack_type1);
+                        TextView coverTitleText = (TextView) v.findViewById(R.id.mybookstack_cover_title1);
                         ImageView cover = (ImageView) v.findViewById(R.id.item_intellingentscan_type);
                         TextView tv_filename = (TextView) v.findViewById(R.id.item_intellingentscan_name);
                         TextView tv_date = (TextView) v.findViewById(R.id.item_intellingentscan_date);
@@ -294,15 +294,15 @@ public class FileScanFragment extends BaseFragment {
                         String fileName = file.getName();
                         // Drops only the last extension: "my.book.pdf" gives "my.book".
                         String fileTitle = fileName.substring(0, fileName.lastIndexOf("."));
-                        mybookstackpdftitle.setText(ext);
-                        mybookstackcovname.setVisibility(View.VISIBLE);
-                        mybookstackpdftitle.setVisibility(View.VISIBLE);
-                        mybookstackcovname.setText(fileTitle);
+                        typeText.setText(ext);
+                        coverTitleText.setVisibility(View.VISIBLE);
+                        typeText.setVisibility(View.VISIBLE);
+                        coverTitleText.setText(fileTitle);
                         // Replaces the lower-case text set above, so the badge reads e.g. PDF.
-                        mybookstackpdftitle.setText(ext.toUpperCase());
-                        mybookstackpdftitle.setTag(R.id.mybookstack_filepath, file);
+                        typeText.setText(ext.toUpperCase());
+                        typeText.setTag(R.id.mybookstack_filepath, file);
                         CoverManager coverManager = CoverManager.getInstance(getActivity());
-                        FileScanCoverLoadCallback coverisSuccess = new FileScanCoverLoadCallback(this, mybookstackpdftitle, file, mybookstackcovname);
+                        FileScanCoverLoadCallback coverisSuccess = new FileScanCoverLoadCallback(this, typeText, file, coverTitleText);
                         coverManager.loadCover(file.getAbsolutePath(), cover, coverisSuccess);
                         tv_filename.setText(file.getName());
                         tv_filename.setTextColor(activity.themeManager.getTextColor());

@@ -11,10 +11,10 @@ import jianjar.tool.FileUtils;
  * Raw Comparator: every element must be a File, or the cast in compare throws.
  */
 class FileSortComparator implements Comparator{
-	final FileScanFragment fileList;
+	final FileScanFragment fragment;
 	
 	FileSortComparator(FileScanFragment fileScanFragment) {
-		this.fileList = fileScanFragment;
+		this.fragment = fileScanFragment;
 	}
 	
 	@Override

@@ -168,9 +168,7 @@ public class IntelligentScanFragment extends BaseFragment {
             // stored path has the same file name.
             try {
                 if (activity.selectedFiles.containsKey(file.getCanonicalPath())) {
-                    String string = activity.selectedFiles.get(file.getCanonicalPath());
-                    File file2 = new File(string);
-                    if (file2.getName().equals(file.getName())) {
+                    if (new File(activity.selectedFiles.get(file.getCanonicalPath())).getName().equals(file.getName())) {
                         if (holder.selectIcon != null)
                             holder.selectIcon.setImageResource(R.mipmap.leadin_select_on);
                     } else {
@@ -187,8 +185,7 @@ public class IntelligentScanFragment extends BaseFragment {
                 e.printStackTrace();
             }
 
-            File fileRecentRead = app.fileList.get(position);
-            String fileName = fileRecentRead.getName();
+            String fileName = file.getName();
             // File names must contain a dot. For "report.pdf" the type is "pdf" (shown as "PDF")
             // and the title is "report"; with no dot, substring(0, -1) throws.
             String bookType = fileName.substring(fileName.lastIndexOf(".") + 1,
@@ -202,12 +199,11 @@ public class IntelligentScanFragment extends BaseFragment {
             // Tag the row with its File so the cover callback can tell whether the row still shows
             // the same file.
             holder.typeText.setTag(
-                    R.id.mybookstack_filepath, fileRecentRead
+                    R.id.mybookstack_filepath, file
             );
-            final String absolutePath = fileRecentRead.getAbsolutePath();
-            final int position1 = position;
+            final String absolutePath = file.getAbsolutePath();
             CoverManager.getInstance(getActivity()).loadCover(
-                    fileRecentRead.getAbsolutePath(), holder.coverImage,
+                    file.getAbsolutePath(), holder.coverImage,
                     new CoverManager.CoverIsSuccess() {
 
                         @Override
@@ -223,20 +219,19 @@ public class IntelligentScanFragment extends BaseFragment {
                                     // Refresh only when the position differs from the last one, so
                                     // the same row loading its cover again does not trigger
                                     // refresh after refresh.
-                                    if (lastCoverPosition != position1) {
+                                    if (lastCoverPosition != position) {
                                         adapter.notifyDataSetChanged();
-                                        lastCoverPosition = position1;
+                                        lastCoverPosition = position;
                                     }
                                 }
                             }
                         }
                     });
-            int color = activity.themeManager
-                    .getTextColor();
-            holder.nameText.setTextColor(color);
-            holder.nameText.setText(fileRecentRead.getName());
-            holder.dateText.setText("" + Base.baseMethods.formatDate(fileRecentRead.lastModified()));
-            holder.lengthText.setText(Base.baseMethods.formatFileSize(fileRecentRead.length()));
+            holder.nameText.setTextColor(activity.themeManager
+                    .getTextColor());
+            holder.nameText.setText(file.getName());
+            holder.dateText.setText("" + Base.baseMethods.formatDate(file.lastModified()));
+            holder.lengthText.setText(Base.baseMethods.formatFileSize(file.length()));
             return view;
         }
 

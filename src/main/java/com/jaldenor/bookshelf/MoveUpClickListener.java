@@ -44,8 +44,8 @@ class MoveUpClickListener implements View.OnClickListener {
         } else {
             List<Book2> books = new ArrayList<>();
             for (int i = 0; i < selectedArray.size(); i++) {
-                PrivateSpaceItem b = selectedArray.get(i);
-                String path = b.name;
+                PrivateSpaceItem item = selectedArray.get(i);
+                String path = item.name;
                 String filePath = BaseUtils.removeHiddenMark(path);
 
                 File original = new File(path);
@@ -55,8 +55,8 @@ class MoveUpClickListener implements View.OnClickListener {
                     continue;
                 }
 
-                if (fragment.books.contains(b)) {
-                    fragment.books.remove(b);
+                if (fragment.books.contains(item)) {
+                    fragment.books.remove(item);
                 }
 
                 String fileType = FileUtils.getFileSuffix(filePath);

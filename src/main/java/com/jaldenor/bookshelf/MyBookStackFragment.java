@@ -38,7 +38,7 @@ public class MyBookStackFragment extends BaseFragment {
     public LinearLayout selectBar;
 
     private GridAdapter gridAdapter;
-    private int actionBarHeight = 0;
+    private int coverWidthPadding = 0;
     private int coverWidth = 0;
     private int coverHeight = 0;
     private View rootView;
@@ -163,11 +163,11 @@ public class MyBookStackFragment extends BaseFragment {
         // The 80dp value is subtracted from BaseAppliaction.sortMode before the width is split
         // into three columns, and the height keeps a 3:4 ratio. Example at 3x density: 1080 - 240
         // = 840, 840 / 3 = 280 wide, and 280 / 0.75 = 373 high after truncation.
-        actionBarHeight = WindowUtils.dip2px(getActivity(), 80f);
+        coverWidthPadding = WindowUtils.dip2px(getActivity(), 80f);
         cardTitleHeight = WindowUtils.dip2px(getActivity(), 42f);
         titleHeight = WindowUtils.dip2px(getActivity(), 54f);
         //封面宽度计算
-        coverWidth = (BaseAppliaction.sortMode - actionBarHeight)
+        coverWidth = (BaseAppliaction.sortMode - coverWidthPadding)
                 / itemsPerRow;
         //封面高度计算
         coverHeight = (int) (coverWidth / 0.75f);
@@ -234,7 +234,7 @@ public class MyBookStackFragment extends BaseFragment {
      */
     View.OnLongClickListener itemLongClickListener = new BookStackLongClickListener(this);
 
-    int longPressPosition = 0;
+    int lastFirstVisibleItem = 0;
 
     View.OnClickListener itemClickListener = new BookStackItemClickListener(this);
 
