@@ -44,8 +44,8 @@ public class H5View extends Activity
     Preferences preferences = new Preferences();
     BaseAppliaction app = (BaseAppliaction) getApplication();
     app.cacheDir = this.getFilesDir();
-    app.sortMode = WindowUtils.getScreenWidth(this);
-    app.viewMode = WindowUtils.getScreenHeight(this);
+    app.screenWidth = WindowUtils.getScreenWidth(this);
+    app.screenHeight = WindowUtils.getScreenHeight(this);
     String returnBookPath = preferences.getReturnBookPath(this);
     // An empty path, or one already containing "mifly#", is left as is; otherwise the file is
     // renamed with the mark and the saved path is cleared.

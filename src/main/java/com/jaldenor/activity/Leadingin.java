@@ -106,7 +106,7 @@ public class Leadingin extends BaseActivity
 
     // Before the first import, opens the scan tab and sets scanFragment.hasScanResult; afterwards, opens
     // the file tab.
-    if (!mySharepreferenceUtils.isFirstRun(this))
+    if (!mySharepreferenceUtils.isImported(this))
     {
       viewPager.setCurrentItem(0);
       scanFragment.hasScanResult = true;
@@ -211,7 +211,7 @@ public class Leadingin extends BaseActivity
     }
     SnackBarManage.Show(view, getString(R.string.successleadingin) + "(" + bookitems.size() + ")" + getString(R.string.benshu));
     baseAppliaction.bookHistoryStore.insertBooks(Leadingin.this, bookitems);
-    mySharepreferenceUtils.setFirstRun(Leadingin.this, true);
+    mySharepreferenceUtils.setImported(Leadingin.this, true);
 
     Main targetActivity = (Main) activityUtils.getActivityObject(Main.class);
     // The list is reloaded from the database before refreshing Main, so it includes the rows just

@@ -41,9 +41,9 @@ public class Main extends BaseActivity {
     ImageView nightModeImage;
 
     public MyBookStackFragment bookStackFragment = new MyBookStackFragment();
-    public PasswordFragment notesFragment = new PasswordFragment();
+    public PasswordFragment passwordFragment = new PasswordFragment();
     public PrivateSpaceFragment privateFragment = new PrivateSpaceFragment();
-    HistoryFragment shelfFragment = new HistoryFragment();
+    HistoryFragment historyFragment = new HistoryFragment();
 
 
     private long lastBackTime = 0;
@@ -96,7 +96,7 @@ public class Main extends BaseActivity {
         // The first fragment depends on whether books were imported. leadingFragment is created
         // only in the not-imported branch and stays null otherwise.
         addFragmentLayout = (FrameLayout) findViewById(R.id.main_addfragmentlayout);
-        if (mySharepreferenceUtils.isFirstRun(Main.this)) {
+        if (mySharepreferenceUtils.isImported(Main.this)) {
             getSupportFragmentManager().beginTransaction().add(R.id.main_addfragmentlayout, bookStackFragment).commit();
             base_actionbar_text.setText(getString(R.string.mybookstack));
         } else {
@@ -159,7 +159,7 @@ public class Main extends BaseActivity {
      * use the bookshelf title.
      */
     final void showHomeFragment() {
-        if (mySharepreferenceUtils.isFirstRun(Main.this)) {
+        if (mySharepreferenceUtils.isImported(Main.this)) {
             switchFragment(bookStackFragment, getString(R.string.mybookstack));
         } else {
             switchFragment(leadingFragment, getString(R.string.mybookstack));
@@ -273,7 +273,7 @@ public class Main extends BaseActivity {
         slidingMenu.setShadowDrawable(R.drawable.slidingmenu_shadow);
         slidingMenu.setFadeDegree(0.35f);
         // Integer division by 3. For example, 1000 gives 333.
-        slidingMenu.setBehindOffset((BaseAppliaction.sortMode) / 3);
+        slidingMenu.setBehindOffset((BaseAppliaction.screenWidth) / 3);
 
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         //为侧滑菜单设置布局

@@ -10,7 +10,7 @@ class MainHistoryAdFinishListener implements AdManager.AdShowListener {
 
     @Override
     public void showFinish(int status) {
-        // Status is ignored; history reuses shelfFragment, with the history string as title.
-        owner.main.switchFragment(owner.main.shelfFragment, owner.main.getString(R.string.history));
+        // Status is ignored; history reuses historyFragment, with the history string as title.
+        owner.main.switchFragment(owner.main.historyFragment, owner.main.getString(R.string.history));
     }
 }

@@ -11,12 +11,12 @@ class PrivateSpaceAdCallback implements AdManager.AdShowListener {
 
     @Override
     public void showFinish(int showCode) {
-        // When the application is initialized, the private fragment opens. Otherwise the password
+        // When the private space is opened, the private fragment opens. Otherwise the password
         // fragment opens. The title is the same in both cases, and showCode is ignored.
-        if (clickListener.main.baseAppliaction.initialized) {
+        if (clickListener.main.baseAppliaction.privateSpaceOpened) {
             clickListener.main.switchFragment(clickListener.main.privateFragment, clickListener.main.getString(R.string.slidingmenu_privatespace));
         } else {
-            clickListener.main.switchFragment(clickListener.main.notesFragment, clickListener.main.getString(R.string.slidingmenu_privatespace));
+            clickListener.main.switchFragment(clickListener.main.passwordFragment, clickListener.main.getString(R.string.slidingmenu_privatespace));
         }
     }
 }

@@ -22,14 +22,14 @@ public class BaseAppliaction extends Application implements Base {
     public static File cacheDir;
     private ConfigShadow myConfig;
 
-    public int pageIndex;
+    public int statusBarHeight;
 
-    public static int sortMode = 0;
+    public static int screenWidth = 0;
 
-    public static int viewMode = 0;
+    public static int screenHeight = 0;
 
 
-    public boolean initialized = false;
+    public boolean privateSpaceOpened = false;
 
     public List<File> fileList = new ArrayList<File>();
 

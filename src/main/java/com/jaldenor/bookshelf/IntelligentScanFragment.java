@@ -64,7 +64,7 @@ public class IntelligentScanFragment extends BaseFragment {
         setupAdapter();
         // On first open the list is hidden behind the start-scan layout. Otherwise the list from
         // app.fileList shows at once and updateSureText runs.
-        if (mySharepreferenceUtils.isFirstRun(getActivity())) {
+        if (mySharepreferenceUtils.isImported(getActivity())) {
             startScanLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {

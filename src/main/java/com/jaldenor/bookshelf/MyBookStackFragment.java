@@ -141,7 +141,7 @@ public class MyBookStackFragment extends BaseFragment {
     }
 
     public void showTopIcon() {
-        if (mySharepreferenceUtils.isFirstRun(getActivity())) {
+        if (mySharepreferenceUtils.isImported(getActivity())) {
             this.topLayout.setVisibility(View.GONE);
             this.topLayout.setOnClickListener(new BookStackNoopClickListener(this));
         } else {
@@ -160,14 +160,14 @@ public class MyBookStackFragment extends BaseFragment {
     }
 
     private void initSizes() {
-        // The 80dp value is subtracted from BaseAppliaction.sortMode before the width is split
+        // The 80dp value is subtracted from BaseAppliaction.screenWidth before the width is split
         // into three columns, and the height keeps a 3:4 ratio. Example at 3x density: 1080 - 240
         // = 840, 840 / 3 = 280 wide, and 280 / 0.75 = 373 high after truncation.
         coverWidthPadding = WindowUtils.dip2px(getActivity(), 80f);
         cardTitleHeight = WindowUtils.dip2px(getActivity(), 42f);
         titleHeight = WindowUtils.dip2px(getActivity(), 54f);
         //封面宽度计算
-        coverWidth = (BaseAppliaction.sortMode - coverWidthPadding)
+        coverWidth = (BaseAppliaction.screenWidth - coverWidthPadding)
                 / itemsPerRow;
         //封面高度计算
         coverHeight = (int) (coverWidth / 0.75f);

@@ -34,8 +34,8 @@ class PasswordCheckTask implements Runnable{
 	                Base.mySharepreferenceUtils.setPersonalPassword(fragment.getActivity(), Integer.valueOf(fragment.inputBuffer).intValue());
 	                fragment.settingNewPassword = false;
 	                fragment.mainActivity.switchFragment(fragment.mainActivity.privateFragment, fragment.getString(R.string.slidingmenu_privatespace));
-	                fragment.app.initialized = true;
-	                fragment.mainActivity.onFragmentSwitched(fragment.mainActivity.notesFragment);
+	                fragment.app.privateSpaceOpened = true;
+	                fragment.mainActivity.onFragmentSwitched(fragment.mainActivity.passwordFragment);
 
 	        	}else {
 	        		// A mismatch discards both entries, not just the second one.
@@ -46,8 +46,8 @@ class PasswordCheckTask implements Runnable{
 	        	// unlocks a saved 123.
 	        	if (Integer.valueOf(fragment.inputBuffer).intValue() == fragment.savedPassword ) {
 	        		fragment.mainActivity.switchFragment(fragment.mainActivity.privateFragment, fragment.getString(R.string.slidingmenu_privatespace));
-	        		fragment.app.initialized = true;
-		            fragment.mainActivity.onFragmentSwitched(fragment.mainActivity.notesFragment);
+	        		fragment.app.privateSpaceOpened = true;
+		            fragment.mainActivity.onFragmentSwitched(fragment.mainActivity.passwordFragment);
 	               
 	            }else{
 	            	 // A wrong password keeps savedPassword and clears only the typed digits for

@@ -114,9 +114,9 @@ public class PrivateSpaceFragment extends BaseFragment {
 
         bottomTitleHeight = WindowUtils.dip2px(getActivity(), 54);
 
-        // Three equal columns from BaseAppliaction.sortMode less an 80dp padding; integer division
+        // Three equal columns from BaseAppliaction.screenWidth less an 80dp padding; integer division
         // floors the width.
-        columnWidth = (BaseAppliaction.sortMode - coverWidthPadding) / columnCount;
+        columnWidth = (BaseAppliaction.screenWidth - coverWidthPadding) / columnCount;
 
         // The cover is 3:4, taller than wide: a 300px column gives a 400px cover.
         coverHeight = (int) (columnWidth / 0.75f);
@@ -220,7 +220,7 @@ public class PrivateSpaceFragment extends BaseFragment {
      */
     public void updateView() {
         // 设置视图
-        if (!mySharepreferenceUtils.isFirstRun(getActivity())) {
+        if (!mySharepreferenceUtils.isImported(getActivity())) {
             emptyText.setText(getString(R.string.pleaseleaninbooktobookstack));
             emptyLayout.setOnClickListener(leadInClickListener);
             emptyLayout.setVisibility(View.VISIBLE);

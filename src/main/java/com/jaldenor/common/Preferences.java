@@ -248,13 +248,13 @@ public class Preferences implements Base{
     }
 
 
-	public boolean isFirstRun(Context context){
+	public boolean isImported(Context context){
 		// Uses a literal key, not one of the fields above; defaults to false.
 		return SharepreferenceUtils.getBoolean(context,"isFirstFlag",false);
 	}
 	
-	public void setFirstRun(Context context,boolean isFirst){
-		SharepreferenceUtils.putBoolean(context,"isFirstFlag",isFirst);
+	public void setImported(Context context,boolean imported){
+		SharepreferenceUtils.putBoolean(context,"isFirstFlag",imported);
 	}
 	
 	 /**

@@ -28,7 +28,7 @@ public class MainSideMenuTest {
 
   @Before
   public void startMain() {
-    Base.mySharepreferenceUtils.setFirstRun(RuntimeEnvironment.getApplication(), true);
+    Base.mySharepreferenceUtils.setImported(RuntimeEnvironment.getApplication(), true);
     main = Robolectric.buildActivity(Main.class).setup().get();
     main.findViewById(R.id.base_actionbar_left).performClick();
     ShadowLooper.idleMainLooper();
@@ -50,10 +50,10 @@ public class MainSideMenuTest {
   public void aVolumeKeyLeavesTheSidePageOpen() {
     main.findViewById(R.id.slidingmenulayout_history).performClick();
     ShadowLooper.idleMainLooper();
-    assertTrue(main.shelfFragment.isVisible());
+    assertTrue(main.historyFragment.isVisible());
     main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
     ShadowLooper.idleMainLooper();
-    assertTrue(main.shelfFragment.isVisible());
+    assertTrue(main.historyFragment.isVisible());
   }
 
   @Test

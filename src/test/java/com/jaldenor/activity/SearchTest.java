@@ -43,7 +43,7 @@ public class SearchTest {
   @Test
   public void partOfATitleListsTheBookAndNoMatchShowsTheMessage() throws Exception {
     books = new TestBooks();
-    Base.mySharepreferenceUtils.setFirstRun(RuntimeEnvironment.getApplication(), true);
+    Base.mySharepreferenceUtils.setImported(RuntimeEnvironment.getApplication(), true);
     new BookDatabaseHelper(RuntimeEnvironment.getApplication()).insertBooks(RuntimeEnvironment.getApplication(),
         Arrays.asList(book(books.txt, "Harbour", "txt"), book(books.fb2, "Winter Tales", "fb2")));
     Main main = Robolectric.buildActivity(Main.class).setup().get();

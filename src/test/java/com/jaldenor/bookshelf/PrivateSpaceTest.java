@@ -48,9 +48,9 @@ public class PrivateSpaceTest {
   @Before
   public void makeBooks() throws Exception {
     books = new TestBooks();
-    Base.mySharepreferenceUtils.setFirstRun(RuntimeEnvironment.getApplication(), true);
+    Base.mySharepreferenceUtils.setImported(RuntimeEnvironment.getApplication(), true);
     // The screen width, as the splash screen records it.
-    BaseAppliaction.sortMode = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+    BaseAppliaction.screenWidth = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
   }
 
   @After
@@ -69,9 +69,9 @@ public class PrivateSpaceTest {
 
   /** Taps the digits on the password keypad and lets the check run. */
   private String type(String digits) {
-    Keypad.tap(main.notesFragment.getView(), digits);
+    Keypad.tap(main.passwordFragment.getView(), digits);
     ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-    return main.notesFragment.hintText.getText().toString();
+    return main.passwordFragment.hintText.getText().toString();
   }
 
   private boolean shown(android.support.v4.app.Fragment fragment) {
@@ -81,13 +81,13 @@ public class PrivateSpaceTest {
   @Test
   public void settingAPasswordTwiceOpensThePrivateShelf() {
     openPrivateSpace();
-    assertTrue(shown(main.notesFragment));
-    assertEquals(main.getString(R.string.pleasesetpassword), main.notesFragment.hintText.getText().toString());
+    assertTrue(shown(main.passwordFragment));
+    assertEquals(main.getString(R.string.pleasesetpassword), main.passwordFragment.hintText.getText().toString());
     assertEquals(main.getString(R.string.pleaseagainpassword), type("2580"));
     type("2580");
     assertEquals(2580, Base.mySharepreferenceUtils.getPersonalPassword(main));
     assertTrue(shown(main.privateFragment));
-    assertFalse(shown(main.notesFragment));
+    assertFalse(shown(main.passwordFragment));
     assertEquals(main.getString(R.string.slidingmenu_privatespace),
         ((TextView) main.findViewById(R.id.base_actionbar_text)).getText().toString());
     assertEquals(main.getString(R.string.personspacenobook), main.privateFragment.emptyText.getText().toString());

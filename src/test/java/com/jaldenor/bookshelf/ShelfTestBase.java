@@ -76,7 +76,7 @@ public abstract class ShelfTestBase {
    */
   Main shelfWith(File... files) {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    Base.mySharepreferenceUtils.setFirstRun(RuntimeEnvironment.getApplication(), true);
+    Base.mySharepreferenceUtils.setImported(RuntimeEnvironment.getApplication(), true);
     H5View splash = Robolectric.buildActivity(H5View.class).setup().get();
     ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
     mainController = Robolectric.buildActivity(Main.class, started(splash, Main.class)).setup();

@@ -115,7 +115,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	public ZLAndroidWidget androidWidget;
 	SlidingMenu slidingMenu;
 	private BaseAppliaction baseApplication;
-	public boolean barsShown = true;
+	public boolean barsHidden = true;
 	public TextView pageNumberView;
 	public TextView progressPercentView;
 	LinearLayout actionBarLayout;
@@ -123,7 +123,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	LinearLayout chaptersCenterLayout;
 	private ImageView actionBarLeftIcon;
 	TextView actionBarText;
-	ProgressToast settingsHelper;
+	ProgressToast progressToast;
 	ImageView orientationIcon;
 	/**
 	 * Index into backgroundColorIds, so it must be 0..3. It is static, so the last chosen value
@@ -194,7 +194,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	private void initialize() {
 		systemUtils = new SystemUtils(FBReader.this);
 		layoutInflater = LayoutInflater.from(this);
-		settingsHelper = new ProgressToast(this);
+		progressToast = new ProgressToast(this);
 		findViews();
 		setClickListeners();
 		resumeReading();// 回复保存的书本，进入书本定位到上次阅读地方
@@ -380,7 +380,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		slidingMenu.setFadeDegree(0.35f);
 		slidingMenu.setShadowWidthRes(R.dimen.slidingmenuShadow);
 		slidingMenu.setShadowDrawable(R.drawable.slidingmenu_shadow);
-		slidingMenu.setBehindOffset((baseApplication.sortMode / 5));
+		slidingMenu.setBehindOffset((baseApplication.screenWidth / 5));
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		slidingMenu.setMenu(R.layout.chapters);
 		catalogBookName = (TextView) slidingMenu
@@ -803,8 +803,8 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	 * true marks a lock as pending if none is held yet; false releases any held lock under the
 	 * same monitor that startReadingSession uses.
 	 */
-	private final void updateWakeLock(boolean turnOff) {
-		if (turnOff) {
+	private final void updateWakeLock(boolean on) {
+		if (on) {
 			if (wakeLock == null) {
 				wakeLockPending = true;
 			}
@@ -918,8 +918,8 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		baseMethods.setForceNotFullScreen(FBReader.this, true);
 		updateIconColors();
 		updateProgressBar();
-		if (barsShown) {
-			barsShown = false;
+		if (barsHidden) {
+			barsHidden = false;
 			baseBottomLayout.setVisibility(View.VISIBLE);
 			SlideAnimations slideAnimations = new SlideAnimations();
 			slideAnimations.showFromTop(actionBarLayout);
@@ -931,8 +931,8 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	public synchronized void hideToolbars() {
 		bottomAddLayout.removeAllViews();
 		baseMethods.setForceNotFullScreen(FBReader.this, false);
-		if (!barsShown) {
-			barsShown = true;
+		if (!barsHidden) {
+			barsHidden = true;
 			SlideAnimations slideAnimations = new SlideAnimations();
 			slideAnimations.hideToTop(actionBarLayout);
 			slideAnimations.hideToBottom(bottomLayout);
@@ -944,24 +944,24 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	 */
 	public void toggleToolbars() {
 		new BaseUtils().clearSelectionPopup(FBReader.this.fbReaderApp);
-		if (barsShown) {
+		if (barsHidden) {
 			showToolbars();
-			barsShown = false;
+			barsHidden = false;
 		} else {
 			hideToolbars();
-			barsShown = true;
+			barsHidden = true;
 		}
 	}
 
 	/**设置图标边距*/
 	private void applyStatusBarInset() {
-		baseApplication.pageIndex = WindowUtils.getStatusBarHeight(this);
+		baseApplication.statusBarHeight = WindowUtils.getStatusBarHeight(this);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-		layoutParams.setMargins(0, baseApplication.pageIndex, 0, 0);
+		layoutParams.setMargins(0, baseApplication.statusBarHeight, 0, 0);
 		actionBarLayout.setLayoutParams(layoutParams);
 		if (chaptersTopLayout != null) {
 			android.widget.LinearLayout.LayoutParams chaptersLayoutParams = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-			chaptersLayoutParams.setMargins(0, baseApplication.pageIndex, 0, 0);
+			chaptersLayoutParams.setMargins(0, baseApplication.statusBarHeight, 0, 0);
 			chaptersTopLayout.setLayoutParams(chaptersLayoutParams);
 		}
 	}
@@ -984,47 +984,47 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		LinearLayout shiftAnimationLayout = (LinearLayout) showBookAnimation.findViewById(R.id.shiftanimation_linearlayout);
 		LinearLayout slideAnimationLayout = (LinearLayout) showBookAnimation.findViewById(R.id.slideanimation_linearlayout);
 		LinearLayout noneAnimationLayout = (LinearLayout) showBookAnimation.findViewById(R.id.noneanimation_liearlayout);
-		ImageView animation3Icon = (ImageView) showBookAnimation.findViewById(R.id.noneanimation_icon);
-		ImageView animation2Icon = (ImageView) showBookAnimation.findViewById(R.id.slideanimation_icon);
-		ImageView animation1Icon = (ImageView) showBookAnimation.findViewById(R.id.shiftanimation_icon);
-		TextView animation1Text = (TextView) showBookAnimation.findViewById(R.id.shiftanimation_textview);
-		TextView animation2Text = (TextView) showBookAnimation.findViewById(R.id.slideanimation_textview);
-		TextView animation3Text = (TextView) showBookAnimation.findViewById(R.id.noneanimation_textview);
-		final int blueColorId = getResources().getColor(R.color.maincolor_blue);
-		final int textColorId = getResources().getColor(R.color.main_tint_text);
+		ImageView noneAnimationIcon = (ImageView) showBookAnimation.findViewById(R.id.noneanimation_icon);
+		ImageView slideAnimationIcon = (ImageView) showBookAnimation.findViewById(R.id.slideanimation_icon);
+		ImageView shiftAnimationIcon = (ImageView) showBookAnimation.findViewById(R.id.shiftanimation_icon);
+		TextView shiftAnimationText = (TextView) showBookAnimation.findViewById(R.id.shiftanimation_textview);
+		TextView slideAnimationText = (TextView) showBookAnimation.findViewById(R.id.slideanimation_textview);
+		TextView noneAnimationText = (TextView) showBookAnimation.findViewById(R.id.noneanimation_textview);
+		final int blueColor = getResources().getColor(R.color.maincolor_blue);
+		final int textColor = getResources().getColor(R.color.main_tint_text);
 		switch (mySharepreferenceUtils.getAnimationType(FBReader.this)){
 			case 0:
-				animation2Text.setTextColor(blueColorId);
-				animation1Text.setTextColor(textColorId);
-				animation3Text.setTextColor(textColorId);
+				slideAnimationText.setTextColor(blueColor);
+				shiftAnimationText.setTextColor(textColor);
+				noneAnimationText.setTextColor(textColor);
 
-				animation3Icon.setImageResource(R.mipmap.noneanimation_icon_normal);
-				animation2Icon.setImageResource(R.mipmap.slideanimation_icon_press);
-				animation1Icon.setImageResource(R.mipmap.shiftanimation_icon_normal);
+				noneAnimationIcon.setImageResource(R.mipmap.noneanimation_icon_normal);
+				slideAnimationIcon.setImageResource(R.mipmap.slideanimation_icon_press);
+				shiftAnimationIcon.setImageResource(R.mipmap.shiftanimation_icon_normal);
 				break;
 			case 1:
-				animation1Text.setTextColor(blueColorId);
-				animation2Text.setTextColor(textColorId);
-				animation3Text.setTextColor(textColorId);
+				shiftAnimationText.setTextColor(blueColor);
+				slideAnimationText.setTextColor(textColor);
+				noneAnimationText.setTextColor(textColor);
 
-				animation3Icon.setImageResource(R.mipmap.noneanimation_icon_normal);
-				animation2Icon.setImageResource(R.mipmap.slideanimation_icon_normal);
-				animation1Icon.setImageResource(R.mipmap.shiftanimation_icon_press);
+				noneAnimationIcon.setImageResource(R.mipmap.noneanimation_icon_normal);
+				slideAnimationIcon.setImageResource(R.mipmap.slideanimation_icon_normal);
+				shiftAnimationIcon.setImageResource(R.mipmap.shiftanimation_icon_press);
 				break;
 			case 2:
-				animation3Text.setTextColor(blueColorId);
-				animation2Text.setTextColor(textColorId);
-				animation1Text.setTextColor(textColorId);
+				noneAnimationText.setTextColor(blueColor);
+				slideAnimationText.setTextColor(textColor);
+				shiftAnimationText.setTextColor(textColor);
 
-				animation3Icon.setImageResource(R.mipmap.noneanimation_icon_press);
-				animation2Icon.setImageResource(R.mipmap.slideanimation_icon_normal);
-				animation1Icon.setImageResource(R.mipmap.shiftanimation_icon_normal);
+				noneAnimationIcon.setImageResource(R.mipmap.noneanimation_icon_press);
+				slideAnimationIcon.setImageResource(R.mipmap.slideanimation_icon_normal);
+				shiftAnimationIcon.setImageResource(R.mipmap.shiftanimation_icon_normal);
 				break;
 		}
 		// The index in each listener name matches the stored animation value for that item.
-		slideAnimationLayout.setOnClickListener(new AnimationIndex0Listener(FBReader.this,animation2Text,blueColorId,animation1Text,textColorId,animation3Text,animation3Icon,animation2Icon,animation1Icon));
-		shiftAnimationLayout.setOnClickListener(new AnimationIndex1Listener(FBReader.this,animation1Text,blueColorId,animation2Text,textColorId,animation3Text,animation3Icon,animation2Icon,animation1Icon));
-		noneAnimationLayout.setOnClickListener(new AnimationIndex2Listener(FBReader.this,animation3Text,blueColorId,animation2Text,textColorId,animation1Text,animation3Icon,animation2Icon,animation1Icon));
+		slideAnimationLayout.setOnClickListener(new AnimationIndex0Listener(FBReader.this,slideAnimationText,blueColor,shiftAnimationText,textColor,noneAnimationText,noneAnimationIcon,slideAnimationIcon,shiftAnimationIcon));
+		shiftAnimationLayout.setOnClickListener(new AnimationIndex1Listener(FBReader.this,shiftAnimationText,blueColor,slideAnimationText,textColor,noneAnimationText,noneAnimationIcon,slideAnimationIcon,shiftAnimationIcon));
+		noneAnimationLayout.setOnClickListener(new AnimationIndex2Listener(FBReader.this,noneAnimationText,blueColor,slideAnimationText,textColor,shiftAnimationText,noneAnimationIcon,slideAnimationIcon,shiftAnimationIcon));
 		bottomAddLayout.addView(showBookAnimation);
 	}
 

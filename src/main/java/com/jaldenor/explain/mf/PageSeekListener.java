@@ -34,7 +34,7 @@ class PageSeekListener implements SeekBar.OnSeekBarChangeListener {
             List<String> result = reader.updatePageProgress(page);
             // When updatePageProgress returns null, the label is left unchanged.
             if(result != null) {
-                reader.settingsHelper.show(result.get(0), result.get(1));
+                reader.progressToast.show(result.get(0), result.get(1));
             }
         }
     }

@@ -55,7 +55,7 @@ public class ReaderTest {
   private void open(File file) {
     Activity from = Robolectric.buildActivity(Activity.class).setup().get();
     // H5View sets the screen width at start; the contents menu leaves a fifth of it showing.
-    BaseAppliaction.sortMode = WindowUtils.getScreenWidth(from);
+    BaseAppliaction.screenWidth = WindowUtils.getScreenWidth(from);
     // The engine app outlives each test; every test opens its own new book path in it.
     FBReader.start(from, new BookCollectionShadow().getBookByFile(file.getPath()), null);
     controller = Robolectric.buildActivity(FBReader.class, shadowOf(from).getNextStartedActivity()).setup();
