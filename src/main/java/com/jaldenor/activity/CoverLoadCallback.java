@@ -3,15 +3,15 @@ package com.jaldenor.activity;
 import android.view.View;
 
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 class CoverLoadCallback implements CoverManager.CoverIsSuccess {
     final Search.ResultAdapter adapter;
     final Search.ResultAdapter.ViewHolder holder;
-    final Book2 book;
+    final BookItem book;
 
-    CoverLoadCallback(Search.ResultAdapter resultAdapter, Search.ResultAdapter.ViewHolder viewHolder, Book2 item) {
+    CoverLoadCallback(Search.ResultAdapter resultAdapter, Search.ResultAdapter.ViewHolder viewHolder, BookItem item) {
         adapter = resultAdapter;
         holder = viewHolder;
         book = item;

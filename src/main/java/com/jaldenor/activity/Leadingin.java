@@ -16,7 +16,7 @@ import com.jaldenor.base.SkinColors;
 import com.jaldenor.bookshelf.FileScanFragment;
 import com.jaldenor.bookshelf.IntelligentScanFragment;
 import com.jaldenor.database.BookDatabaseHelper;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.widgets.SnackBarManage;
 import com.pdf.reader.R;
 
@@ -183,7 +183,7 @@ public class Leadingin extends BaseActivity
       return;
     }
     int position = 0;
-    List<Book2> bookitems = new ArrayList<Book2>();
+    List<BookItem> bookitems = new ArrayList<BookItem>();
     for (String filePath : selectedFiles.values())
     {
       String type = FileUtils.getFileSuffix(filePath);
@@ -193,21 +193,21 @@ public class Leadingin extends BaseActivity
       // Drops the last extension, e.g. "notes.v2.pdf" gives "notes.v2".
       String filename = name.substring(0, name.lastIndexOf("."));
 
-      Book2 findBook2 = baseAppliaction.findBookByPath(filePath);
-      Book2 book2 = null;
-      if (findBook2 == null)
+      BookItem existingBook = baseAppliaction.findBookByPath(filePath);
+      BookItem bookItem = null;
+      if (existingBook == null)
       {
         // The id is the path's hashCode, so the same path always yields the same id; new books get
         // positions counting up from 0.
-        book2 = new Book2(filePath.hashCode(), filename, filePath, type, 0, position, 0);
+        bookItem = new BookItem(filePath.hashCode(), filename, filePath, type, 0, position, 0);
         position++;
       }
       else
       {
         // Known books keep their position and currentTime, but progress is set back to 0.
-        book2 = new Book2(filePath.hashCode(), filename, filePath, type, 0, findBook2.position, findBook2.currentTime);
+        bookItem = new BookItem(filePath.hashCode(), filename, filePath, type, 0, existingBook.position, existingBook.currentTime);
       }
-      bookitems.add(book2);
+      bookitems.add(bookItem);
     }
     SnackBarManage.Show(view, getString(R.string.successleadingin) + "(" + bookitems.size() + ")" + getString(R.string.benshu));
     baseAppliaction.bookHistoryStore.insertBooks(Leadingin.this, bookitems);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jaldenor.base.BaseActivity;
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class Search extends BaseActivity {
 	 * The adapter reads this list directly. Its contents are replaced in place and never
 	 * reassigned.
 	 */
-	List<Book2> results = new ArrayList<Book2>();
+	List<BookItem> results = new ArrayList<BookItem>();
 
 	ListView resultListView;
 	ImageView clearButton;
@@ -142,7 +142,7 @@ public class Search extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			Book2 book = results.get(position);
+			BookItem book = results.get(position);
 
 			// For example, title "guide" with type "pdf" is shown as "guide.PDF".
 			holder.nameView.setText(book.title + "." + book.type.toUpperCase());

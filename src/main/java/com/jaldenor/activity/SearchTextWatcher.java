@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ class SearchTextWatcher implements TextWatcher {
         } else {
             searchActivity.clearButton.setVisibility(View.VISIBLE);
 
-            List<Book2> searchResults = searchActivity.baseAppliaction.bookHistoryStore.searchBooks(searchActivity, s);
+            List<BookItem> searchResults = searchActivity.baseAppliaction.bookHistoryStore.searchBooks(searchActivity, s);
 
             // With no match, the list is hidden but the old results are not cleared.
             if (searchResults.size() == 0) {

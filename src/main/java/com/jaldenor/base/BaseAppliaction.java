@@ -6,7 +6,7 @@ import android.os.Process;
 
 import com.jaldenor.activity.Main;
 import com.jaldenor.database.BookDatabaseHelper;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class BaseAppliaction extends Application implements Base {
 
     public List<File> fileList = new ArrayList<File>();
 
-    public List<Book2> bookItems = new ArrayList<Book2>();
+    public List<BookItem> bookItems = new ArrayList<BookItem>();
 
     public BookDatabaseHelper bookHistoryStore;
 
@@ -80,7 +80,7 @@ public class BaseAppliaction extends Application implements Base {
      * Refills the existing list in place, so code holding a reference to bookItems sees the new
      * contents.
      */
-    public void setBookItems(List<Book2> data) {
+    public void setBookItems(List<BookItem> data) {
         bookItems.clear();
         bookItems.addAll(data);
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
@@ -100,7 +100,7 @@ public class BaseAppliaction extends Application implements Base {
     /**
      * Exact string match on filePath; returns null when nothing matches.
      */
-    public Book2 findBookByPath(String path) {
+    public BookItem findBookByPath(String path) {
         for (int i = 0; i < bookItems.size(); i++) {
             if (bookItems.get(i).filePath.equals(path))
                 return bookItems.get(i);

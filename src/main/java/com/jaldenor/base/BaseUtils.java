@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.jaldenor.database.BookDatabaseHelper;
 import com.jaldenor.explain.pdf.MuPDFActivity;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.io.File;
@@ -148,7 +148,7 @@ public class BaseUtils implements Base {
   /**
    * Must be called on a thread with a Looper, since BookOpenHandler binds to the calling thread.
    */
-  public void openBook(BaseAppliaction app, Activity activity, Book2 bookItem)
+  public void openBook(BaseAppliaction app, Activity activity, BookItem bookItem)
   {
     BookOpenHandler localOpenbookHandler;
     if (bookItem == null)

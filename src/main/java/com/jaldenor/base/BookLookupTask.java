@@ -6,7 +6,7 @@ import android.os.Message;
 import org.geometerplus.android.fbreader.libraryService.BookCollectionShadow;
 import org.geometerplus.fbreader.book.Book;
 
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 class BookLookupTask
         implements Runnable
@@ -14,7 +14,7 @@ class BookLookupTask
     /**
      * Passed to bindToService, so run is invoked once the collection service is connected.
      */
-    BookLookupTask(BaseUtils baseUtils, BookCollectionShadow shadow, Book2 item, Handler handler)
+    BookLookupTask(BaseUtils baseUtils, BookCollectionShadow shadow, BookItem item, Handler handler)
     {
 
 
@@ -26,7 +26,7 @@ class BookLookupTask
 
     final BaseUtils utils;
     final BookCollectionShadow shadow;
-    final Book2 item;
+    final BookItem item;
     final Handler handler;
 
     public void run()

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 /**
@@ -13,10 +13,10 @@ import com.pdf.reader.R;
 class BookStackCoverLoadCallback implements CoverManager.CoverIsSuccess {
     final MyBookStackFragment fragment;
     final TextView typeView;
-    final Book2 book;
+    final BookItem book;
     final TextView title;
     final int position;
-    BookStackCoverLoadCallback(MyBookStackFragment fragment, TextView typeView, Book2 book, TextView title, int position) {
+    BookStackCoverLoadCallback(MyBookStackFragment fragment, TextView typeView, BookItem book, TextView title, int position) {
         this.fragment = fragment;
         this.typeView = typeView;
         this.book = book;

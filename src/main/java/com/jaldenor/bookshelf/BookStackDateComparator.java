@@ -1,6 +1,6 @@
 package com.jaldenor.bookshelf;
 
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.util.Comparator;
 
@@ -12,14 +12,14 @@ class BookStackDateComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj1) {
-        return compareBooks((Book2) obj, (Book2) obj1);
+        return compareBooks((BookItem) obj, (BookItem) obj1);
     }
 
     /**
      * The newer currentTime sorts first: 200 against 100 gives -1. A value of -1 sorts after any
      * other.
      */
-    public int compareBooks(Book2 book, Book2 book1) {
+    public int compareBooks(BookItem book, BookItem book1) {
         long currentTime1 = Long.valueOf(book.currentTime);
         long currentTime2 = Long.valueOf(book1.currentTime);
         if (currentTime1 == currentTime2) {

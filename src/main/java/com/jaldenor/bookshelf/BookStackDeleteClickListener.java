@@ -3,7 +3,7 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 import com.jaldenor.common.PopupWindowManage;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.widgets.SnackBarManage;
 import com.pdf.reader.R;
 
@@ -21,9 +21,9 @@ class BookStackDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Book2> selectedBookList = new ArrayList<>();
+        List<BookItem> selectedBookList = new ArrayList<>();
         for (int i = 0; i < fragment.app.bookItems.size(); i++) {
-            Book2 currentBook = fragment.app.bookItems.get(i);
+            BookItem currentBook = fragment.app.bookItems.get(i);
             // Every shelf book id needs an entry in selectedMap, since get is unboxed.
             if (fragment.selectedMap.get(currentBook.id)) {
                 selectedBookList.add(currentBook);

@@ -2,7 +2,7 @@ package com.jaldenor.bookshelf;
 
 import com.jaldenor.base.Base;
 import com.jaldenor.common.PopupWindowManage;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 class BookStackDeleteConfirmListener implements PopupWindowManage.PoPdelete {
     final BookStackDeleteClickListener owner;
     /**
-     * The books selected when delete was tapped; every element must be a Book2.
+     * The books selected when delete was tapped; every element must be a BookItem.
      */
     final List books;
     BookStackDeleteConfirmListener(BookStackDeleteClickListener owner, List books) {
@@ -21,13 +21,13 @@ class BookStackDeleteConfirmListener implements PopupWindowManage.PoPdelete {
     public void OnDelete() {
         List<String> allFp = new ArrayList<>();
         for (int i = 0; i < books.size(); i++) {
-            allFp.add(((Book2) books.get(i)).filePath);
+            allFp.add(((BookItem) books.get(i)).filePath);
         }
 
-        List<Book2> importList = Base.mySharepreferenceUtils.getLoadHistoryBooks(owner.fragment.getActivity());
+        List<BookItem> importList = Base.mySharepreferenceUtils.getLoadHistoryBooks(owner.fragment.getActivity());
         // Goes backwards so removing by index does not skip the next entry.
         for (int i = importList.size() - 1; i >= 0; i--) {
-            Book2 book = importList.get(i);
+            BookItem book = importList.get(i);
             if (allFp.contains(book.filePath)) {
                 importList.remove(i);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.jaldenor.activity.AdManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 class BookStackItemClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class BookStackItemClickListener implements View.OnClickListener {
 
             int currentSelectCount = 0;// 当前选中的个数
             for (int i = 0; i < fragment.app.bookItems.size(); i++) {
-                Book2 currentBook = fragment.app.bookItems.get(i);
+                BookItem currentBook = fragment.app.bookItems.get(i);
                 if (fragment.selectedMap.get(currentBook.id)) {
                     currentSelectCount++;
                 }

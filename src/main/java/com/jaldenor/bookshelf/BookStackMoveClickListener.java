@@ -3,7 +3,7 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 import com.jaldenor.base.Base;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.widgets.SnackBarManage;
 import com.pdf.reader.R;
 
@@ -21,9 +21,9 @@ class BookStackMoveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        List<Book2> selectedBookList = new ArrayList<>();
+        List<BookItem> selectedBookList = new ArrayList<>();
         for (int i = 0; i < fragment.app.bookItems.size(); i++) {
-            Book2 currentBook = fragment.app.bookItems.get(i);
+            BookItem currentBook = fragment.app.bookItems.get(i);
             // Every shelf book id needs an entry in selectedMap, since get is unboxed.
             if (fragment.selectedMap.get(currentBook.id)) {
                 selectedBookList.add(currentBook);
@@ -44,10 +44,10 @@ class BookStackMoveClickListener implements View.OnClickListener {
             Base.mySharepreferenceUtils.addToSpace(fragment.getActivity(), allFp);
 
             // 从保存的书籍列表中去掉选中的书籍
-            List<Book2> importList = Base.mySharepreferenceUtils.getLoadHistoryBooks(fragment.getActivity());
+            List<BookItem> importList = Base.mySharepreferenceUtils.getLoadHistoryBooks(fragment.getActivity());
             // Goes backwards so removing by index does not skip the next entry.
             for (int i = importList.size() - 1; i >= 0; i--) {
-                Book2 book = importList.get(i);
+                BookItem book = importList.get(i);
                 if (allFp.contains(book.filePath)) {
                     importList.remove(i);
                 }

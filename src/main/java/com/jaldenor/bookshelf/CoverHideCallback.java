@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 /**
@@ -14,10 +14,10 @@ class CoverHideCallback implements CoverManager.CoverIsSuccess {
 
     private final HistoryFragment.HistoryAdapter adapter;
     private final TextView typeText;
-    private final Book2 book;
+    private final BookItem book;
     private final TextView nameText;
 
-    CoverHideCallback(HistoryFragment.HistoryAdapter historyAdapter, TextView typeTextView, Book2 book, TextView nameTextView) {
+    CoverHideCallback(HistoryFragment.HistoryAdapter historyAdapter, TextView typeTextView, BookItem book, TextView nameTextView) {
         this.adapter = historyAdapter;
         this.typeText = typeTextView;
         this.book = book;

@@ -3,7 +3,7 @@ package com.jaldenor.bookshelf;
 import android.view.View;
 
 import com.jaldenor.common.PopupWindowManage;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.widgets.SnackBarManage;
 import com.pdf.reader.R;
 
@@ -23,7 +23,7 @@ class DeleteSelectClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View view) {
-		List<Book2> deleteFileList = new ArrayList<Book2>();
+		List<BookItem> deleteFileList = new ArrayList<BookItem>();
 		for (int i=0;i<historyFragment.selectedFlags.size();i++) {
 			if (historyFragment.selectedFlags.get(i)) { 
 		          deleteFileList.add(historyFragment.historyItems.get(i));

@@ -17,7 +17,7 @@ import com.jaldenor.base.Base;
 import com.jaldenor.base.BaseFragment;
 import com.jaldenor.common.BookFormats;
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.widgets.SnackBarManage;
 import com.pdf.reader.R;
 
@@ -108,7 +108,7 @@ public class FileScanFragment extends BaseFragment {
             File file = files.get(i);
             boolean imported = false;
             for (int j = 0; j < app.bookItems.size(); j++) {
-                Book2 book = app.bookItems.get(j);
+                BookItem book = app.bookItems.get(j);
                 File bookFile = new File(book.filePath);
                 if (bookFile.getName().equals(file.getName()) &&
                         bookFile.length() == file.length()) {

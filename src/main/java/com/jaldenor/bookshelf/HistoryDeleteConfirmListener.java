@@ -5,7 +5,7 @@ import android.view.View;
 import com.jaldenor.base.Base;
 import com.jaldenor.common.PopupWindowManage;
 import com.jaldenor.database.BookDatabaseHelper;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public void OnDelete() {
 	// History entries are matched by filePath, so duplicate paths are all removed.
 	List<String> deleteList = new ArrayList<String>();
 	for (int i = 0;i<selectedItems.size();i++) {
-		Book2 book = ((Book2)selectedItems.get(i));
+		BookItem book = ((BookItem)selectedItems.get(i));
 		deleteList.add(book.filePath);
 	}
 
@@ -50,9 +50,9 @@ public void OnDelete() {
 	// Books matched by id get currentTime 0, and then the whole list is written to the database.
 	// The books themselves stay.
 	for (int i=0;i<parentListener.historyFragment.app.bookItems.size();i++){
-		Book2 book = parentListener.historyFragment.app.bookItems.get(i);
+		BookItem book = parentListener.historyFragment.app.bookItems.get(i);
 		for (int j = 0; j < selectedItems.size(); j++){
-			if ( ((Book2)selectedItems.get(j)).id == book.id){
+			if ( ((BookItem)selectedItems.get(j)).id == book.id){
 				book.currentTime = 0;
 			}
 		}

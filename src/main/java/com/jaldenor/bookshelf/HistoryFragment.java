@@ -17,7 +17,7 @@ import com.jaldenor.base.Base;
 import com.jaldenor.base.BaseFragment;
 import com.jaldenor.base.SkinColors;
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class HistoryFragment extends BaseFragment {
 	private LinearLayout emptyLayout;
 	private TextView emptyText;
 	Main mainActivity;
-	List<Book2> historyItems = new ArrayList<Book2>();
+	List<BookItem> historyItems = new ArrayList<BookItem>();
 	public LinearLayout historyLongClickLayout;
 	/**
 	 * Parallel to historyItems by position. getView indexes it, so it must be refilled whenever
@@ -163,7 +163,7 @@ public class HistoryFragment extends BaseFragment {
 				selectImage.setImageResource(R.mipmap.leadin_select_off);
 			}
 
-			Book2 book = historyItems.get(position);
+			BookItem book = historyItems.get(position);
 
 			if (book != null) {
 				// Import time comes from the file's lastModified, which is 0 when the file no

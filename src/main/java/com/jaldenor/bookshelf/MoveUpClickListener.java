@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaldenor.base.Base;
 import com.jaldenor.base.BaseUtils;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.model.PrivateSpaceItem;
 import com.jaldenor.widgets.SnackBarManage;
 import com.pdf.reader.R;
@@ -42,7 +42,7 @@ class MoveUpClickListener implements View.OnClickListener {
         if (selectedArray.size() == 0) {
             SnackBarManage.Show(v, fragment.getString(R.string.noselectbook));
         } else {
-            List<Book2> books = new ArrayList<>();
+            List<BookItem> books = new ArrayList<>();
             for (int i = 0; i < selectedArray.size(); i++) {
                 PrivateSpaceItem item = selectedArray.get(i);
                 String path = item.name;
@@ -64,7 +64,7 @@ class MoveUpClickListener implements View.OnClickListener {
                 String title = pureName.substring(0, pureName.lastIndexOf("."));
                 // The id is the hash of the unmarked path. The title is the file name up to its
                 // last '.', which must exist.
-                books.add(new Book2(filePath.hashCode(), title, filePath, fileType, 0, 0, 0));
+                books.add(new BookItem(filePath.hashCode(), title, filePath, fileType, 0, 0, 0));
             }
 
             fragment.app.bookHistoryStore.insertBooks(fragment.getActivity(), books);

@@ -22,7 +22,7 @@ import com.jaldenor.base.BaseAppliaction;
 import com.jaldenor.base.BaseFragment;
 import com.jaldenor.base.SkinColors;
 import com.jaldenor.common.CoverManager;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.util.Collections;
@@ -247,7 +247,7 @@ public class MyBookStackFragment extends BaseFragment {
         // An index past the end means a partial last row. For example, 7 books give 3 rows, and
         // indexes 7 and 8 in the last row are hidden.
         if (index < app.bookItems.size()) {
-            final Book2 book = app.bookItems.get(index);
+            final BookItem book = app.bookItems.get(index);
             typeText.setVisibility(View.VISIBLE);
             titleCover.setVisibility(View.VISIBLE);
             coverBg.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaldenor.base.Base;
 import com.jaldenor.base.BaseUtils;
 import com.jaldenor.database.BookDatabaseHelper;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.model.PrivateSpaceItem;
 
 import java.io.File;
@@ -275,10 +275,10 @@ public class Preferences implements Base{
         SharepreferenceUtils.putBoolean(context,nightModeKey,isNightMode);
     }
 	
-	public List<Book2> getLoadHistoryBooks(Context context){
+	public List<BookItem> getLoadHistoryBooks(Context context){
 		List<Integer> loadHistories = loadHistoryIds(context);
 		BookDatabaseHelper bookDatabaseHelper = new BookDatabaseHelper(context);
-		List<Book2> books = bookDatabaseHelper.queryBooksByIds(context,loadHistories);
+		List<BookItem> books = bookDatabaseHelper.queryBooksByIds(context,loadHistories);
 		return books;
 	}
 
@@ -286,9 +286,9 @@ public class Preferences implements Base{
 	/**
 	 * Replaces the history with these books' ids, in list order.
 	 */
-	public void saveLoadHistory(Context context, List<Book2> books){
+	public void saveLoadHistory(Context context, List<BookItem> books){
 		JSONArray array = new JSONArray();
-		for(Book2 book : books){
+		for(BookItem book : books){
 			array.put(book.id);
 		}
 		SharepreferenceUtils.putString(context, loadHistoryKey, array.toString());

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
   {
   }
 
-  public void updateBook(Context context, Book2 book)
+  public void updateBook(Context context, BookItem book)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getWritableDatabase();
     // Only a row with this id is changed; if none exists, nothing is inserted.
@@ -54,17 +54,17 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     database.close();
   }
 
-  public void updateBooks(Context context, List<Book2> books)
+  public void updateBooks(Context context, List<BookItem> books)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getWritableDatabase();
-    for (Book2 book : books)
+    for (BookItem book : books)
     {
       database.update("book", toContentValues(book), "id=?", new String[] { "" + book.id });
     }
     database.close();
   }
 
-  public void insertBooks(Context context, List<Book2> books)
+  public void insertBooks(Context context, List<BookItem> books)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getWritableDatabase();
     int i = 0;
@@ -78,7 +78,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     database.close();
   }
 
-  public void deleteBooks(Context context, List<Book2> books)
+  public void deleteBooks(Context context, List<BookItem> books)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getReadableDatabase();
     int i = 0;
@@ -90,27 +90,27 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     database.close();
   }
 
-  public List<Book2> queryAllBooks(Context context)
+  public List<BookItem> queryAllBooks(Context context)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getReadableDatabase();
-    List<Book2> books = cursorToBooks(database.query("book", null, null, null, null, null, null));
+    List<BookItem> books = cursorToBooks(database.query("book", null, null, null, null, null, null));
     database.close();
     return books;
   }
 
-  public List<Book2> searchBooks(Context context, CharSequence query)
+  public List<BookItem> searchBooks(Context context, CharSequence query)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getReadableDatabase();
     Cursor cursor = database
       .query("book", null, "TITLE like ?", new String[] { "%" + query + "%" }, null, null, null);
-    List<Book2> books = cursorToBooks(cursor);
+    List<BookItem> books = cursorToBooks(cursor);
     database.close();
     return books;
   }
 
-  private List<Book2> cursorToBooks(Cursor cursor)
+  private List<BookItem> cursorToBooks(Cursor cursor)
   {
-    List<Book2> books = new ArrayList<>();
+    List<BookItem> books = new ArrayList<>();
     int idIndex = cursor.getColumnIndex("id");
     int titleIndex = cursor.getColumnIndex("title");
     int filepathIndex = cursor.getColumnIndex("filepath");
@@ -122,7 +122,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     cursor.moveToFirst();
     while (!cursor.isAfterLast())
     {
-      Book2 book = new Book2(cursor.getInt(idIndex), cursor.getString(titleIndex), cursor.getString(filepathIndex), cursor.getString(typeIndex), cursor.getInt(progressIndex), cursor.getInt(positionIndex), cursor.getLong(currentimeIndex));
+      BookItem book = new BookItem(cursor.getInt(idIndex), cursor.getString(titleIndex), cursor.getString(filepathIndex), cursor.getString(typeIndex), cursor.getInt(progressIndex), cursor.getInt(positionIndex), cursor.getLong(currentimeIndex));
       books.add(book);
       cursor.moveToNext();
     }
@@ -130,10 +130,10 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     return books;
   }
 
-  public List<Book2> queryBooksByIds(Context context, List<Integer> ids)
+  public List<BookItem> queryBooksByIds(Context context, List<Integer> ids)
   {
     SQLiteDatabase database = new BookDatabaseHelper(context).getReadableDatabase();
-    List<Book2> books = new ArrayList<>();
+    List<BookItem> books = new ArrayList<>();
     int i = 0;
     while (i < ids.size())
     {
@@ -148,7 +148,7 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     return books;
   }
 
-  private Book2 cursorToBook(Cursor cursor)
+  private BookItem cursorToBook(Cursor cursor)
   {
     int idIndex = cursor.getColumnIndex("id");
     int titleIndex = cursor.getColumnIndex("title");
@@ -159,11 +159,11 @@ public class BookDatabaseHelper extends SQLiteOpenHelper
     int currentimeIndex = cursor.getColumnIndex("currentime");
     // Only the first row is read; null when the cursor has no rows.
     if (cursor.moveToFirst())
-      return new Book2(cursor.getInt(idIndex), cursor.getString(titleIndex), cursor.getString(filepathIndex), cursor.getString(typeIndex), cursor.getInt(progressIndex), cursor.getInt(positionIndex), cursor.getLong(currentimeIndex));
+      return new BookItem(cursor.getInt(idIndex), cursor.getString(titleIndex), cursor.getString(filepathIndex), cursor.getString(typeIndex), cursor.getInt(progressIndex), cursor.getInt(positionIndex), cursor.getLong(currentimeIndex));
     return null;
   }
 
-  private ContentValues toContentValues(Book2 book)
+  private ContentValues toContentValues(BookItem book)
   {
     ContentValues values = new ContentValues();
     // The id is written explicitly, so an inserted row keeps the caller's id instead of one SQLite

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaldenor.TestBooks;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public class LeadinginTest {
     Steps.idleUntil(() -> main.bookStackFragment.isVisible());
     assertTrue(leadingin.isFinishing());
     boolean tales = false;
-    for (Book2 book : main.baseAppliaction.bookItems) {
+    for (BookItem book : main.baseAppliaction.bookItems) {
       tales |= book.filePath.endsWith("/Tales.fb2") && book.title.equals("Tales");
       assertFalse(book.filePath.equals(left.getAbsolutePath()));
     }

@@ -13,7 +13,7 @@ import com.jaldenor.TestBooks;
 import com.jaldenor.base.Base;
 import com.jaldenor.database.BookDatabaseHelper;
 import com.jaldenor.explain.mf.FBReader;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.io.File;
@@ -36,8 +36,8 @@ public class SearchTest {
     books.remove();
   }
 
-  private static Book2 book(File file, String title, String type) {
-    return new Book2(file.getPath().hashCode(), title, file.getPath(), type, 0, 0, 0);
+  private static BookItem book(File file, String title, String type) {
+    return new BookItem(file.getPath().hashCode(), title, file.getPath(), type, 0, 0, 0);
   }
 
   @Test

@@ -6,7 +6,7 @@ import com.jaldenor.base.Base;
 import com.jaldenor.base.BaseUtils;
 import com.jaldenor.database.BookDatabaseHelper;
 import com.jaldenor.explain.mf.FBReader;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.model.PrivateSpaceItem;
 import com.pdf.reader.R;
 
@@ -73,13 +73,13 @@ public class BookshelfTest extends ShelfTestBase {
   @Test
   public void shelfSortsByReadingTime() {
     BookStackDateComparator byTime = new BookStackDateComparator(null);
-    Book2 old = read(1, 100), recent = read(2, 300), never = read(3, 0), unknown = read(4, -1);
+    BookItem old = read(1, 100), recent = read(2, 300), never = read(3, 0), unknown = read(4, -1);
     assertEquals(-1, byTime.compare(recent, old));
     assertEquals(1, byTime.compare(old, recent));
     assertEquals(0, byTime.compare(old, read(5, 100)));
     assertEquals(1, byTime.compare(unknown, old));
     assertEquals(-1, byTime.compare(old, unknown));
-    List<Book2> shelf = new ArrayList<>(Arrays.asList(never, old, recent));
+    List<BookItem> shelf = new ArrayList<>(Arrays.asList(never, old, recent));
     Collections.sort(shelf, byTime);
     assertEquals(Arrays.asList(recent, old, never), shelf);
   }
@@ -101,7 +101,7 @@ public class BookshelfTest extends ShelfTestBase {
     assertTrue(order.compare(locked, book) > 0);
   }
 
-  private static Book2 read(int id, long time) {
-    return new Book2(id, "Book " + id, "/books/" + id + ".txt", "txt", 0, id, time);
+  private static BookItem read(int id, long time) {
+    return new BookItem(id, "Book " + id, "/books/" + id + ".txt", "txt", 0, id, time);
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.jaldenor.base.Base;
 import com.jaldenor.common.Preferences;
 import com.jaldenor.database.BookDatabaseHelper;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.util.ArrayList;
@@ -55,9 +55,9 @@ public class HistoryTest extends ShelfTestBase {
   @Test
   public void historyKeepsTheNewestFiftyOnce() {
     Context context = RuntimeEnvironment.getApplication();
-    List<Book2> rows = new ArrayList<>();
+    List<BookItem> rows = new ArrayList<>();
     for (int id = 1; id <= 52; id++)
-      rows.add(new Book2(id, "Book " + id, "/books/" + id + ".txt", "txt", 0, id, 0));
+      rows.add(new BookItem(id, "Book " + id, "/books/" + id + ".txt", "txt", 0, id, 0));
     new BookDatabaseHelper(context).insertBooks(context, rows);
     Preferences preferences = Base.mySharepreferenceUtils;
     for (int id = 1; id <= 52; id++)
@@ -69,7 +69,7 @@ public class HistoryTest extends ShelfTestBase {
       if (id != 20)
         expected.add(id);
     List<Integer> ids = new ArrayList<>();
-    for (Book2 book : preferences.getLoadHistoryBooks(context))
+    for (BookItem book : preferences.getLoadHistoryBooks(context))
       ids.add(book.id);
     assertEquals(expected, ids);
   }

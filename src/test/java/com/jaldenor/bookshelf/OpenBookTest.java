@@ -6,7 +6,7 @@ import com.jaldenor.activity.Leadingin;
 import com.jaldenor.base.Base;
 import com.jaldenor.explain.mf.FBReader;
 import com.jaldenor.explain.pdf.MuPDFActivity;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.pdf.reader.R;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class OpenBookTest extends ShelfTestBase {
 
   private List<String> historyTitles() {
     List<String> titles = new ArrayList<>();
-    for (Book2 book : Base.mySharepreferenceUtils.getLoadHistoryBooks(main))
+    for (BookItem book : Base.mySharepreferenceUtils.getLoadHistoryBooks(main))
       titles.add(book.title);
     return titles;
   }

@@ -18,7 +18,7 @@ import com.jaldenor.base.BaseAppliaction;
 import com.jaldenor.base.BaseUtils;
 import com.jaldenor.database.BookDatabaseHelper;
 import com.jaldenor.explain.mf.FBReader;
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 import com.jaldenor.Keypad;
 import com.pdf.reader.R;
 
@@ -144,7 +144,7 @@ public class PrivateSpaceTest {
     assertTrue(books.txt.exists());
     assertFalse(hidden.exists());
     assertTrue(Base.mySharepreferenceUtils.getSpaceItems(main).isEmpty());
-    Book2 onShelf = main.baseAppliaction.findBookByPath(books.txt.getPath());
+    BookItem onShelf = main.baseAppliaction.findBookByPath(books.txt.getPath());
     assertNotNull(onShelf);
     assertEquals("Harbour", onShelf.title);
   }

@@ -2,7 +2,7 @@ package com.jaldenor.database;
 
 import android.content.Context;
 
-import com.jaldenor.model.Book2;
+import com.jaldenor.model.BookItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,13 +25,13 @@ public class BookDatabaseHelperTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private final BookDatabaseHelper db = new BookDatabaseHelper(context);
 
-  private static Book2 book(int id, String title) {
-    return new Book2(id, title, "/books/" + title + ".txt", "txt", 0, id, 0);
+  private static BookItem book(int id, String title) {
+    return new BookItem(id, title, "/books/" + title + ".txt", "txt", 0, id, 0);
   }
 
-  private static List<String> titles(List<Book2> books) {
+  private static List<String> titles(List<BookItem> books) {
     List<String> titles = new ArrayList<>();
-    for (Book2 book : books)
+    for (BookItem book : books)
       titles.add(book == null ? null : book.title);
     return titles;
   }
@@ -41,11 +41,11 @@ public class BookDatabaseHelperTest {
     db.insertBooks(context, Arrays.asList(book(1, "Winter Tales"), book(2, "Harbour"), book(1, "Copy")));
     assertEquals(Arrays.asList("Winter Tales", "Harbour"), titles(db.queryAllBooks(context)));
 
-    db.updateBook(context, new Book2(2, "Harbour", "/books/Harbour.txt", "txt", 40, 3, 1234L));
-    db.updateBooks(context, Arrays.asList(new Book2(1, "Tales", "/books/Tales.fb2", "fb2", 5, 1, 99L), book(9, "Ghost")));
-    List<Book2> all = db.queryAllBooks(context);
+    db.updateBook(context, new BookItem(2, "Harbour", "/books/Harbour.txt", "txt", 40, 3, 1234L));
+    db.updateBooks(context, Arrays.asList(new BookItem(1, "Tales", "/books/Tales.fb2", "fb2", 5, 1, 99L), book(9, "Ghost")));
+    List<BookItem> all = db.queryAllBooks(context);
     assertEquals(Arrays.asList("Tales", "Harbour"), titles(all));
-    Book2 harbour = all.get(1);
+    BookItem harbour = all.get(1);
     assertEquals(Arrays.asList(40, 3, 1234L), Arrays.asList(harbour.progress, harbour.position, harbour.currentTime));
     assertEquals("/books/Tales.fb2", all.get(0).filePath);
     assertEquals("fb2", all.get(0).type);
@@ -60,7 +60,7 @@ public class BookDatabaseHelperTest {
     db.insertBooks(context, Arrays.asList(book(1, "One"), book(2, "Two"), book(3, "Three")));
     db.deleteBooks(context, Arrays.asList(book(2, "Two")));
     assertEquals(Arrays.asList("One", "Three"), titles(db.queryAllBooks(context)));
-    List<Book2> found = db.queryBooksByIds(context, Arrays.asList(3, 2, 1, 3));
+    List<BookItem> found = db.queryBooksByIds(context, Arrays.asList(3, 2, 1, 3));
     assertEquals(Arrays.asList("Three", null, "One", "Three"), titles(found));
     assertEquals(3, found.get(0).id);
     assertNull(found.get(1));

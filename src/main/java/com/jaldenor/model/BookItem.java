@@ -3,7 +3,7 @@ package com.jaldenor.model;
 /**
  * the book model.
  */
-public class Book2 {
+public class BookItem {
     public String title;
     public String filePath;
     public String type;
@@ -16,7 +16,7 @@ public class Book2 {
      */
     public long currentTime=0;
 
-    public Book2(int id, String title, String filePath, String type, int progress, int position,long currentTime) {
+    public BookItem(int id, String title, String filePath, String type, int progress, int position,long currentTime) {
         this.id = id;
         this.title = title;
         this.filePath = filePath;
