@@ -32,10 +32,10 @@ public class AdManager
     return instance;
   }
 
-  private void configure(Activity context, String adUnitKey2)
+  private void configure(Activity context, String adUnitKey)
   {
     activity = context;
-    adUnitKey = adUnitKey2;
+    this.adUnitKey = adUnitKey;
     lastShowTime = 0L;
     // Reloading a unit resets the counters and lastShowTime, so the next showAd passes the
     // interval check at once.
@@ -43,10 +43,10 @@ public class AdManager
     roundCount = 0;
   }
 
-  private void setListener(Activity context, AdShowListener listener2)
+  private void setListener(Activity context, AdShowListener listener)
   {
     activity = context;
-    listener = listener2;
+    this.listener = listener;
   }
 
   private void setIntervalSeconds(int interval)

@@ -21,8 +21,8 @@ class BookOpenHandler extends Handler {
         // messages are ignored.
         switch (message.what) {
             case 1:
-                Book book1 = (Book) message.obj;
-                FBReader.start(this.activity, book1, null);
+                Book book = (Book) message.obj;
+                FBReader.start(this.activity, book, null);
                 this.activity.finish();
                 break;
         }

@@ -5,8 +5,8 @@ import com.pdf.reader.R;
 class PrivateSpaceAdCallback implements AdManager.AdShowListener {
     final PrivateSpaceClickListener clickListener;
 
-    PrivateSpaceAdCallback(PrivateSpaceClickListener s) {
-        clickListener = s;
+    PrivateSpaceAdCallback(PrivateSpaceClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    BackClickListener(BaseActivity BaseActivity) {
-        this.activity = BaseActivity;
+    BackClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**

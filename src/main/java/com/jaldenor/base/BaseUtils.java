@@ -33,18 +33,18 @@ public class BaseUtils implements Base {
   }
   public ProgressBar createBusyProgressBar(Context context)
   {
-    ProgressBar localProgressBar = new ProgressBar(context);
-    localProgressBar.setIndeterminate(true);
-    localProgressBar.setBackgroundResource(R.drawable.pdf_busy);
-    return localProgressBar;
+    ProgressBar progressBar = new ProgressBar(context);
+    progressBar.setIndeterminate(true);
+    progressBar.setBackgroundResource(R.drawable.pdf_busy);
+    return progressBar;
   }
 
-  public void clearSelectionPopup(FBReaderApp paramFBReaderApp)
+  public void clearSelectionPopup(FBReaderApp fbReaderApp)
   {
-    ZLApplication.PopupPanel localPopupPanel = paramFBReaderApp.getActivePopup();
-    if ((localPopupPanel != null) && (localPopupPanel.getId() == "SelectionPopup"))
+    ZLApplication.PopupPanel popup = fbReaderApp.getActivePopup();
+    if ((popup != null) && (popup.getId() == "SelectionPopup"))
     {
-      paramFBReaderApp.hideActivePopup();
+      fbReaderApp.hideActivePopup();
       ZLApplication.Instance().runAction("selectionClear");
     }
   }
@@ -53,21 +53,21 @@ public class BaseUtils implements Base {
    * Percent is level / scale * 100; for example, level 42 and scale 100 give 42, which selects
    * battery3.
    */
-  public void setBatteryIcon(Intent paramIntent, ImageView battery)
+  public void setBatteryIcon(Intent intent, ImageView battery)
   {
     // Missing extras default to level 0 and scale 100, which shows battery1.
-    float f1 = paramIntent.getIntExtra("level", 0);
-    float f2 = paramIntent.getIntExtra("scale", 100);
-    float f3 = (f1 * 100.0F / (f2 * 100.0F)) * 100.0F;
-    if (f3 < 5.0F)
+    float level = intent.getIntExtra("level", 0);
+    float scale = intent.getIntExtra("scale", 100);
+    float percent = (level * 100.0F / (scale * 100.0F)) * 100.0F;
+    if (percent < 5.0F)
       battery.setImageResource(R.mipmap.battery1);
-    if ((f3 >= 5.0F) && (f3 < 35.0F))
+    if ((percent >= 5.0F) && (percent < 35.0F))
       battery.setImageResource(R.mipmap.battery2);
-    if ((f3 >= 35.0F) && (f3 < 65.0F))
+    if ((percent >= 35.0F) && (percent < 65.0F))
       battery.setImageResource(R.mipmap.battery3);
-    if ((f3 >= 65.0F) && (f3 < 95.0F))
+    if ((percent >= 65.0F) && (percent < 95.0F))
       battery.setImageResource(R.mipmap.battery4);
-    if (f3 >= 95.0F)
+    if (percent >= 95.0F)
       battery.setImageResource(R.mipmap.battery5);
   }
 
@@ -82,54 +82,53 @@ public class BaseUtils implements Base {
   /**
    * Night mode always forces lightness 50, whatever brightness is saved.
    */
-  public void applyBrightness(Activity paramActivity)
+  public void applyBrightness(Activity activity)
   {
- SystemUtils localToolBox = new SystemUtils(paramActivity);
-    Boolean localBoolean = mySharepreferenceUtils.isNightMode(paramActivity);
-    if (localBoolean.booleanValue())
+ SystemUtils systemUtils = new SystemUtils(activity);
+    if (mySharepreferenceUtils.isNightMode(activity))
     {
-      localToolBox.setAcivityLightness(paramActivity, 50);
+      systemUtils.setAcivityLightness(activity, 50);
     }
     else
     {
-      int i = mySharepreferenceUtils.getBrightness(paramActivity);
+      int brightness = mySharepreferenceUtils.getBrightness(activity);
       // -1 means no brightness is stored yet: the current lightness is saved instead of applied.
-      if (i == -1)
-        mySharepreferenceUtils.setBrightness(paramActivity, localToolBox.getLightness());
+      if (brightness == -1)
+        mySharepreferenceUtils.setBrightness(activity, systemUtils.getLightness());
       else
-        localToolBox.setAcivityLightness(paramActivity, i);
+        systemUtils.setAcivityLightness(activity, brightness);
     }
   }
 
-  public String formatDate(long paramLong)
+  public String formatDate(long time)
   {
     // Month first, in the default time zone; a new instance per call keeps this usable from any
     // thread, since SimpleDateFormat is not thread-safe.
-    SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
-    return localSimpleDateFormat.format(new Date(paramLong));
+    SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+    return dateFormat.format(new Date(time));
   }
 
   /**
    * Examples: 500 gives "500Bit", 1536 gives "1.50Kb", 2097152 gives "2.00Mb", and exactly 1048576
    * gives "1024.00Kb", because the test is strictly greater than 1024.
    */
-  public String formatFileSize(long paramLong)
+  public String formatFileSize(long size)
   {
-    String str = "";
-    DecimalFormat localDecimalFormat = new DecimalFormat("######0.00");
-    if (paramLong < 1024L)
+    String text = "";
+    DecimalFormat decimalFormat = new DecimalFormat("######0.00");
+    if (size < 1024L)
     {
-      str = paramLong + "Bit";
+      text = size + "Bit";
     }
     else
     {
-      double d = paramLong / 1024.0D;
-      if (d > 1024.0D)
-        str = localDecimalFormat.format(d / 1024.0D) + "Mb";
+      double kilobytes = size / 1024.0D;
+      if (kilobytes > 1024.0D)
+        text = decimalFormat.format(kilobytes / 1024.0D) + "Mb";
       else
-        str = localDecimalFormat.format(d) + "Kb";
+        text = decimalFormat.format(kilobytes) + "Kb";
     }
-    return str;
+    return text;
   }
 
   /**
@@ -138,11 +137,11 @@ public class BaseUtils implements Base {
    */
   public synchronized void scanFiles(Activity activity, Handler handler)
   {
-    ExecutorService mExecutorService = Executors.newFixedThreadPool(3);
+    ExecutorService executor = Executors.newFixedThreadPool(3);
     BaseAppliaction app = (BaseAppliaction)activity.getApplication();
-      mExecutorService.submit(new FileSearchTask(this, app, handler, activity));
+      executor.submit(new FileSearchTask(this, app, handler, activity));
     // Lets the pool's threads end once the scan is done.
-    mExecutorService.shutdown();
+    executor.shutdown();
   }
 
   /**
@@ -150,17 +149,17 @@ public class BaseUtils implements Base {
    */
   public void openBook(BaseAppliaction app, Activity activity, BookItem bookItem)
   {
-    BookOpenHandler localOpenbookHandler;
+    BookOpenHandler handler;
     if (bookItem == null)
     {
         Toast.makeText(activity, activity.getString(R.string.fileerror_pleasescan), Toast.LENGTH_SHORT).show();
       return;
     }
-    File localFile = new File(bookItem.filePath);
-    if ((localFile != null) && (localFile.canRead()) && (localFile.exists()))
+    File file = new File(bookItem.filePath);
+    if ((file != null) && (file.canRead()) && (file.exists()))
     {
-      localOpenbookHandler = new BookOpenHandler(this, activity);
-      String str = bookItem.type;
+      handler = new BookOpenHandler(this, activity);
+      String type = bookItem.type;
       bookItem.currentTime = System.currentTimeMillis();
       // The updated item replaces the app.bookItems entry with its id, if there is one.
       int index = app.findIndexById(bookItem.id);
@@ -170,22 +169,22 @@ public class BaseUtils implements Base {
       new BookDatabaseHelper(activity).updateBook(activity, bookItem);
       // PDF and CBZ go to MuPDFActivity; every other type is resolved through the book collection
       // service first.
-      if ((str.endsWith("pdf")) || (str.endsWith("cbz")))
+      if ((type.endsWith("pdf")) || (type.endsWith("cbz")))
       {
-        Uri localUri = Uri.parse(bookItem.filePath);
+        Uri uri = Uri.parse(bookItem.filePath);
         app.currentPdfPath = bookItem.filePath;
-        Intent localIntent = new Intent(activity, MuPDFActivity.class);
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setData(localUri);
-        activity.startActivity(localIntent);
+        Intent intent = new Intent(activity, MuPDFActivity.class);
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(uri);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fragmentin, R.anim.fragmentout);
       }
       else
       {
-        BookCollectionShadow localBookCollection = new BookCollectionShadow();
+        BookCollectionShadow collection = new BookCollectionShadow();
         // The lookup runs once the service is bound, and its result is posted to
-        // localOpenbookHandler as message 1.
-        localBookCollection.bindToService(activity, new BookLookupTask(this, localBookCollection, bookItem, localOpenbookHandler));
+        // handler as message 1.
+        collection.bindToService(activity, new BookLookupTask(this, collection, bookItem, handler));
       }
     }
       else
@@ -193,30 +192,30 @@ public class BaseUtils implements Base {
 
   }
 
-  public void openBookByPath(BaseAppliaction app, Activity activity, String Path)
+  public void openBookByPath(BaseAppliaction app, Activity activity, String path)
   {
-    PathBookOpenHandler localPathopenhandler;
-    localPathopenhandler = new PathBookOpenHandler(this, activity);
-    File localFile = new File(Path);
-    if ((localFile != null) && (localFile.canRead()) && (localFile.exists()))
+    PathBookOpenHandler handler;
+    handler = new PathBookOpenHandler(this, activity);
+    File file = new File(path);
+    if ((file != null) && (file.canRead()) && (file.exists()))
     {
       // The extension is the text after the last "."; with no dot, the whole path is used.
-      String str = Path.substring(Path.lastIndexOf(".") + 1, Path.length());
+      String extension = path.substring(path.lastIndexOf(".") + 1, path.length());
 
-      if ((str.endsWith("pdf")) || (str.endsWith("cbz")))
+      if ((extension.endsWith("pdf")) || (extension.endsWith("cbz")))
       {
 
-        Uri localUri = Uri.parse(Path);
-        Intent localIntent = new Intent(activity, MuPDFActivity.class);
-        localIntent.setAction("android.intent.action.VIEW");
-        localIntent.setData(localUri);
-        activity.startActivity(localIntent);
+        Uri uri = Uri.parse(path);
+        Intent intent = new Intent(activity, MuPDFActivity.class);
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(uri);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fragmentin, R.anim.fragmentout);
       }
       else
       {
-        BookCollectionShadow localBookCollection = new BookCollectionShadow();
-        localBookCollection.bindToService(activity, new PathBookLookupTask(this, localBookCollection,Path, localPathopenhandler));
+        BookCollectionShadow collection = new BookCollectionShadow();
+        collection.bindToService(activity, new PathBookLookupTask(this, collection,path, handler));
       }
     }
       else
@@ -224,21 +223,21 @@ public class BaseUtils implements Base {
 
   }
   // Prefixes the file name with "." and inserts "mifly#" before its extension
-  public static String addHiddenMark(String Path){
+  public static String addHiddenMark(String path){
     // Example: "/sdcard/book.pdf" becomes "/sdcard/.book.mifly#pdf". With no extension,
     // "/sdcard/book" becomes "/sdcard/.mifly#book".
-    String nameAndPath = "." + new File(Path).getName();
-    String formalName = nameAndPath.substring(nameAndPath.lastIndexOf(".") + 1);
-    String newName = nameAndPath.substring(0, nameAndPath.lastIndexOf(".") + 1) + "mifly#" + formalName;
-    String newPath = Path.substring(0, Path.lastIndexOf(File.separatorChar) + 1) + newName;
+    String hiddenName = "." + new File(path).getName();
+    String extension = hiddenName.substring(hiddenName.lastIndexOf(".") + 1);
+    String newName = hiddenName.substring(0, hiddenName.lastIndexOf(".") + 1) + "mifly#" + extension;
+    String newPath = path.substring(0, path.lastIndexOf(File.separatorChar) + 1) + newName;
     return newPath;
   }
 
   // Reverses addHiddenMark: drops the leading "." and the "mifly#" marker
-  public static String removeHiddenMark(String Path){
+  public static String removeHiddenMark(String path){
     // Example: "/sdcard/.book.mifly#pdf" becomes "/sdcard/book.pdf", and "/sdcard/.mifly#book"
     // becomes "/sdcard/book".
-    String newPath = Path.substring(0, Path.lastIndexOf(File.separatorChar) + 1)+ Path.substring(Path.lastIndexOf(File.separatorChar) + 2, Path.lastIndexOf(".") + 1) + Path.substring(Path.lastIndexOf("#") + 1, Path.length());
+    String newPath = path.substring(0, path.lastIndexOf(File.separatorChar) + 1)+ path.substring(path.lastIndexOf(File.separatorChar) + 2, path.lastIndexOf(".") + 1) + path.substring(path.lastIndexOf("#") + 1, path.length());
     return newPath;
   }
 

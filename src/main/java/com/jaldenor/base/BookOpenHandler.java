@@ -11,11 +11,11 @@ import org.geometerplus.fbreader.book.Book;
 class BookOpenHandler extends Handler
 {
 
-  BookOpenHandler(BaseUtils baseUtils, Activity mActivity)
+  BookOpenHandler(BaseUtils baseUtils, Activity activity)
   {
 
     this.utils = baseUtils;
-    this.activity = mActivity;
+    this.activity = activity;
   }
 
   final BaseUtils utils;
@@ -32,8 +32,7 @@ class BookOpenHandler extends Handler
     {
       case 1:
         Book book = (Book)msg.obj;
-        Activity mActivity = this.activity;
-          FBReader.start(mActivity, book, null);
+          FBReader.start(this.activity, book, null);
           break;
     }
   }

@@ -6,31 +6,31 @@ import java.util.Comparator;
 class FileModifiedComparator
   implements Comparator
 {
-  FileModifiedComparator(FileSearchTask fileSearchtask)
+  FileModifiedComparator(FileSearchTask task)
   {
 
-    this.task = fileSearchtask;
+    this.task = task;
   }
 
   final FileSearchTask task;
 
-  public int compare(Object object, Object object1)
+  public int compare(Object lhs, Object rhs)
   {
-    return compareByModifiedTime((File)object, (File)object1);
+    return compareByModifiedTime((File)lhs, (File)rhs);
   }
 
   /**
    * Orders by lastModified descending, so the newest files come first; equal times give 0.
    */
-  public int compareByModifiedTime(File paramFile1, File paramFile2)
+  public int compareByModifiedTime(File file1, File file2)
   {
-    int i = 1;
-    long l1 = paramFile1.lastModified();
-    long l2 = paramFile2.lastModified();
-    if (l1 > l2)
-      i = -1;
-    else if (l1 == l2)
-      i = 0;
-    return i;
+    int result = 1;
+    long modified1 = file1.lastModified();
+    long modified2 = file2.lastModified();
+    if (modified1 > modified2)
+      result = -1;
+    else if (modified1 == modified2)
+      result = 0;
+    return result;
   }
 }

@@ -9,8 +9,6 @@ import com.jaldenor.common.FindFileUtils;
 
 import java.io.File;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.Set;
 
 class FileSearchTask
         implements Runnable
@@ -20,12 +18,12 @@ class FileSearchTask
     final Handler handler;
     final Activity activity;
 
-    FileSearchTask(BaseUtils baseUtils,BaseAppliaction app,Handler myHandler,Activity activity)
+    FileSearchTask(BaseUtils baseUtils,BaseAppliaction app,Handler handler,Activity activity)
     {
 
         this.utils = baseUtils;
         this.app = app;
-        this.handler = myHandler;
+        this.handler = handler;
         this.activity = activity;
     }
 
@@ -36,13 +34,11 @@ class FileSearchTask
     public void run()
     {
         this.app.fileList.clear();
-        Set<String> mFileTypes = BookFormats.SUPPORTED_FORMATS;
-        FindFileUtils baseFindFile=new FindFileUtils(new FileSearchCallback(this));
+        FindFileUtils findFileUtils=new FindFileUtils(new FileSearchCallback(this));
         // Files are reported one at a time through FileSearchCallback while the tree under /mnt is
         // walked.
-        baseFindFile.findFiles(this.activity, new File("/mnt"), mFileTypes);
-        Comparator cmpS = new FileModifiedComparator(this);
-        Collections.sort(this.app.fileList, cmpS);
+        findFileUtils.findFiles(this.activity, new File("/mnt"), BookFormats.SUPPORTED_FORMATS);
+        Collections.sort(this.app.fileList, new FileModifiedComparator(this));
         Message.obtain(this.handler, 11112).sendToTarget();
     }
 

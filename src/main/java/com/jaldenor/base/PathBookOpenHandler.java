@@ -11,11 +11,11 @@ import org.geometerplus.fbreader.book.Book;
 class PathBookOpenHandler extends Handler
 {
 
-  PathBookOpenHandler(BaseUtils baseUtils, Activity mActivity)
+  PathBookOpenHandler(BaseUtils baseUtils, Activity activity)
   {
 
     this.utils = baseUtils;
-    this.activity = mActivity;
+    this.activity = activity;
   }
 
   final BaseUtils utils;
@@ -33,8 +33,7 @@ class PathBookOpenHandler extends Handler
     {
       case 1:
         Book book = (Book)msg.obj;
-        Activity mActivity = this.activity;
-          FBReader.start(mActivity, book, null);
+          FBReader.start(this.activity, book, null);
           break;
     }
   }

@@ -22,8 +22,8 @@ class SearchClickListener
    */
   public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, Search.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, Search.class);
+    this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.fragmentin, R.anim.fragmentout);
   }
 }

@@ -28,8 +28,8 @@ class CoverHandler extends Handler {
                 // info[2] is the bitmap CoverLoadTask appended; the corner radius is 10.
                 Bitmap bitmap = BitmapUtils.getRoundedCornerBitmap((Bitmap)info.get(2),10);
                 ((ImageView)info.get(0)).setImageBitmap(bitmap);
-                String MD5Path = (String)info.get(1);
-                String fileName = manager.codeUtils.encodeMD5(MD5Path);
+                String filePath = (String)info.get(1);
+                String fileName = manager.codeUtils.encodeMD5(filePath);
                 // Saved under the name loadCover looks for, so the next load reads it from the
                 // cache.
                 BitmapUtils.bitmapTofile(bitmap,new File(BaseAppliaction.cacheDir.getAbsolutePath()+File.separatorChar + fileName + ".jpg"));

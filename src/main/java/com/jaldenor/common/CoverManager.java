@@ -71,14 +71,14 @@ public class CoverManager {
         // The default cover shows until a cached or freshly loaded cover replaces it.
         imageView.setImageBitmap(defaultCover);
         // Cache name is MD5 of the path plus ".jpg", the same name CoverHandler writes.
-        String MD5Path = codeUtils.encodeMD5(filePath)+".jpg";
+        String cacheFileName = codeUtils.encodeMD5(filePath)+".jpg";
         if(BaseAppliaction.cacheDir==null){
             BaseAppliaction.cacheDir = activity.getFilesDir();
         }
         String[] fileStr = BaseAppliaction.cacheDir.list();
         for(int i=0;i<fileStr.length;i++){
             // Any cached file whose name contains this string counts as a hit.
-            if(fileStr[i].contains(MD5Path)){
+            if(fileStr[i].contains(cacheFileName)){
                 imageView.setImageBitmap(BitmapFactory.decodeFile(BaseAppliaction.cacheDir.getAbsolutePath()+File.separatorChar+fileStr[i]));
                 coverCallback.isSuccess(true);
                 return;

@@ -9,12 +9,12 @@ import android.widget.PopupWindow;
 class PopupCancelListener implements View.OnClickListener {
     final PopupWindowManage manager;
     final PopupWindow window;
-    PopupCancelListener(PopupWindowManage manager,PopupWindow windows){
+    PopupCancelListener(PopupWindowManage manager,PopupWindow window){
         this.manager = manager;
-        this.window = windows;
+        this.window = window;
     }
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         window.dismiss();
     }
 }

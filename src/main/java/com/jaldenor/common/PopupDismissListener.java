@@ -9,9 +9,9 @@ import android.widget.PopupWindow;
 class PopupDismissListener implements View.OnClickListener {
     final  PopupWindowManage manager;
     final PopupWindow window;
-    PopupDismissListener(PopupWindowManage manager ,PopupWindow windows){
+    PopupDismissListener(PopupWindowManage manager ,PopupWindow window){
         this.manager = manager;
-        this.window = windows;
+        this.window = window;
     }
     @Override
     public void onClick(View view) {

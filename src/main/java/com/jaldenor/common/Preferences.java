@@ -109,13 +109,13 @@ public class Preferences implements Base{
 		}
 		for(int i=0;i<list.size();i++){
 			if(list.get(i).contains("mifly#")){
-				boolean isInRight = false;
+				boolean alreadyListed = false;
 				for(int j=0;j<privateSpaceItems.size();j++){
 					if(privateSpaceItems.get(j).name.equals(list.get(i))){
-						isInRight = true;
+						alreadyListed = true;
 					}
 				}
-				if(!isInRight){
+				if(!alreadyListed){
 					PrivateSpaceItem item = new PrivateSpaceItem();
 					item.name = list.get(i);
 					item.position = nextPosition++;
