@@ -20,8 +20,8 @@ class BookStackDateComparator implements Comparator {
      * other.
      */
     public int compareBooks(BookItem book, BookItem book1) {
-        long currentTime1 = Long.valueOf(book.currentTime);
-        long currentTime2 = Long.valueOf(book1.currentTime);
+        long currentTime1 = book.currentTime;
+        long currentTime2 = book1.currentTime;
         if (currentTime1 == currentTime2) {
             return 0;
         } else if (currentTime1 == -1 || currentTime2 == -1) {

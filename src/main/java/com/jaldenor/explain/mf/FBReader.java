@@ -292,7 +292,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		brightnessLayout.setOnClickListener(new BrightnessAdClickListener(FBReader.this));
 		catalogLayout.setOnClickListener(new TocAdClickListener(FBReader.this));
 		actionBarLayout.setOnClickListener(new EmptyClickListener(FBReader.this));
-		bottomLayout.setOnClickListener(new EmptyReaderClickListener(FBReader.this));
+		bottomLayout.setOnClickListener(new EmptyClickListener(FBReader.this));
 
 	}
 
@@ -649,7 +649,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		} else if (fbReaderApp.Model == null && fbReaderApp.ExternalBook != null) {
 			getBookCollection().bindToService(this, new ExternalBookRunnable(this));
 		} else {
-			getBookCollection().bindToService(this, new ResumeBookRunnable(this));
+			getBookCollection().bindToService(this, new OpenBookTask(this));
 		}
 		PopupPanel.restoreVisibilities(fbReaderApp);
 		ApiServerImplementation.sendEvent(this, "startReading");
@@ -1154,10 +1154,9 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 	 * separator can be a comma.
 	 */
 	public void updatePageInfo(final ZLTextView.PagePosition pagePosition) {
-		final float value = (float) pagePosition.Current;
 		pageNumberView.setText(pagePosition.Current + "");
-		float percent = (float) value / (float) pagePosition.Total;
-		String progressInfo = String.format("%.2f", (double) (percent * 100.00)) + "%";
+		float percent = (float) pagePosition.Current / pagePosition.Total;
+		String progressInfo = String.format("%.2f", percent * 100.00) + "%";
 		progressPercentView.setText(progressInfo);
 	}
 
@@ -1170,7 +1169,7 @@ public final class FBReader extends FBReaderMainActivity implements Base, ZLAppl
 		List list = null;
 		if (pageNumberView != null) {
 			list = new ArrayList<String>(3);
-			String progressInfo = String.format("%.2f", (double) (((float) progress / (float) (progressSeekBar.getMax() + 1)) * 100.00)) + "%";
+			String progressInfo = String.format("%.2f", ((float) progress / (progressSeekBar.getMax() + 1)) * 100.00) + "%";
 			String pageNumberString = progress + "";
 			pageNumberView.setText(pageNumberString);
 			progressPercentView.setText(progressInfo);
